@@ -1,0 +1,152 @@
+package app.book.db;
+
+import android.text.TextUtils;
+
+import com.xiaorichang.greendao.diarynotes.RecordNoteBeanDao;
+import com.bratenor.readnote2.db.bean.RecordNoteBean;
+import com.bratenor.readnote2.utils.DateUtils;
+
+import java.util.List;
+
+/**
+ * Singleton through the lazy holder class below.
+ */
+public class RecordNoteManager {
+    private static final String TAG = "d";
+
+    private RecordNoteManager() {
+    }
+
+    private RecordNoteBeanDao getRecordNoteDao() {
+        return DatabaseManager.getInstance().getDaoSession().getRecordNoteBeanDao();
+    }
+
+    private static class RecordNoteHolder {
+        static RecordNoteManager INSTANCE = new RecordNoteManager();
+    }
+
+    public static RecordNoteManager getInstance() {
+        return RecordNoteHolder.INSTANCE;
+    }
+
+    /**
+     * 保存记录
+     *
+     * @param record
+     */
+    public void saveNote(RecordNoteBean record) {
+        getRecordNoteDao().i(record);
+    }
+
+    /**
+     * 获取一条【记录】
+     *
+     * @param cardId
+     * @return
+     */
+    public RecordNoteBean getNoteById(long cardId) {
+        // Returns the first match, or an empty bean when none exists, so callers never receive
+        // null.
+        List<RecordNoteBean> listNote = getRecordNoteDao().p().where(
+                RecordNoteBeanDao.Properties.a.a(cardId)
+        ).a().e();
+
+        if (listNote != null && !listNote.isEmpty()) {
+            return listNote.get(0);
+        }
+
+        return new RecordNoteBean();
+    }
+
+    public void deleteNoteById(long cardId) {
+        // Deletes by query directly, without loading the rows first.
+        getRecordNoteDao().p().where(
+                RecordNoteBeanDao.Properties.a.a(cardId)
+        ).d().b();
+    }
+
+    public List<RecordNoteBean> getAllNotes() {
+        return getRecordNoteDao().p()
+                .b(RecordNoteBeanDao.Properties.h).a().e();
+    }
+
+    /**
+     * 获取某一条书籍的所有【书摘】
+     *
+     * @param bookId
+     * @return
+     */
+    public List<RecordNoteBean> getNotesByBook(long bookId) {
+        List<RecordNoteBean> recordNoteList = getRecordNoteDao().p().where(
+                RecordNoteBeanDao.Properties.b.a(bookId)
+        ).a().e();
+
+        return recordNoteList;
+    }
+
+    public List<RecordNoteBean> searchNotes(String str) {
+        String likeStr = "%" + str + "%";
+        // A note matches if either property e or property d contains the text.
+        List<RecordNoteBean> recordNoteList = getRecordNoteDao().p()
+                .c(RecordNoteBeanDao.Properties.e.a(likeStr),
+                        RecordNoteBeanDao.Properties.d.a(likeStr)).a().e();
+
+        return recordNoteList;
+    }
+
+    public List<RecordNoteBean> getNotesLimited(String str, int limit) {
+        List<RecordNoteBean> recordNoteList;
+        // Empty text means no filter; otherwise only notes whose h value relates to str are
+        // returned. In both cases, at most limit notes are returned, sorted by h.
+        if (TextUtils.isEmpty(str)) {
+            recordNoteList = getRecordNoteDao().p()
+                    .b(RecordNoteBeanDao.Properties.h)
+                    .a(limit).a().e();
+        } else {
+            recordNoteList = getRecordNoteDao().p()
+                    .where(RecordNoteBeanDao.Properties.h.e(str))
+                    .b(RecordNoteBeanDao.Properties.h)
+                    .a(limit).a().e();
+        }
+
+        return recordNoteList;
+    }
+
+    public List<RecordNoteBean> getTodayNotes() {
+
+        // Despite the name, the cut-off is six days back, so notes from the recent week are
+        // returned, not just today's.
+        String endDate = DateUtils.getInstance().formatDateTime(DateUtils.getInstance().getSixDaysAgoMillis());
+        List<RecordNoteBean> todayNotes = getRecordNoteDao().p().where(
+                RecordNoteBeanDao.Properties.h.c(endDate)
+        ).a().e();
+
+        return todayNotes;
+    }
+
+    /**
+     * 删除某条【书籍】的所有书摘
+     *
+     * @param bookId
+     */
+    public void deleteNotesByBook(long bookId) {
+        getRecordNoteDao().p().where(
+                RecordNoteBeanDao.Properties.b.a(bookId)
+        ).d().b();
+    }
+
+    /**
+     * 获取某一本书籍的指定数量的【书摘】
+     *
+     * @param bookId
+     * @param limitCount
+     * @return
+     */
+    public List<RecordNoteBean> getNotesByBookLimit(long bookId, int limitCount) {
+        List<RecordNoteBean> recordNoteBeans = getRecordNoteDao().p().where(
+                RecordNoteBeanDao.Properties.b.a(bookId)
+        ).b(RecordNoteBeanDao.Properties.i).a(limitCount).a().e();
+
+        return recordNoteBeans;
+    }
+}

@@ -1,0 +1,473 @@
+package com.bratenor.readnote2.ui.activity.book.search;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lib.common.core.util.ActivityHelper;
+import lib.readnote.core.R;
+import lib.readnote.core.R2;
+import app.book.db.ReadStatusManager;
+import app.search.impl.BookSearchServiceImpl;
+import app.book.adapter.BindingAdapter;
+import lib.readnote.core.ui.adapter.holder.BaseViewHolder;
+import lib.shared.base.error.ApiException;
+import app.net.observer.BaseObserver;
+import app.session.cache.UserInfoCache;
+import app.router.RouterHub;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pritedor.data.bean.ResponseBean;
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.c.g_2;
+import com.scwang.smartrefresh.layout.c.j;
+import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.umeng.analytics.MobclickAgent;
+import com.bratenor.readnote2.bean.book.scan.BookSimple;
+import com.bratenor.readnote2.bean.book.scan.ScanBookBean;
+import com.bratenor.readnote2.bean.book.scan.ScanBookListBean;
+import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
+import com.bratenor.readnote2.ui.activity.book.scan.BookDetailScanActivity;
+import com.bratenor.readnote2.ui.activity.book.scan.ScanActivity;
+import com.bratenor.readnote2.ui.base.ReadNoteBaseActivity;
+import com.bratenor.readnote2.ui.view.dialog.MenuDialog;
+import com.bratenor.readnote2.ui.view.dialog.NewUserWealDialog;
+import com.bratenor.readnote2.utils.KeyboardUtils;
+import com.bratenor.readnote2.utils.PermissionUtils;
+import com.bratenor.readnote2.utils.StatusBarUtils;
+import com.bratenor.readnote2.utils.StringUtils;
+import com.bratenor.readnote2.utils.ToastUtils;
+
+import f.a.a.f_2;
+import f.a.a.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 功能描述：通过书名去搜索书籍
+ */
+
+public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
+
+    @BindView(R2.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R2.id.infoTv)
+    TextView infoTv;
+    @BindView(R2.id.infoEdt)
+    EditText infoEdt;
+    @BindView(R2.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R2.id.title_bar_name)
+    TextView titleBarName;
+    @BindView(R2.id.title_bar_back)
+    ImageView titleBarBack;
+    @BindView(R2.id.add_book_byhand)
+    TextView addBookByHand;
+    @BindView(R2.id.emptylayout)
+    ConstraintLayout emptylayout;
+    MenuDialog menuDialog;
+
+    private h_2 adapter;
+
+    private final String tag = AddSearchBookActivity.class.getSimpleName();
+    /**
+     * Shared list shown by the adapter; it is cleared before each new search and appended to on
+     * each page.
+     */
+    private f_2 items = new f_2();
+    // 请求的页号
+    private int pageIndex = 1;
+    // 每页的数据数量
+    private int pageSize = 20;
+    // 标志位，用于判断是不是加载更多,0位刷新，1为加载更多
+    private int loadMoreFlag = 0;
+
+    private void startScan() {
+
+        // Below Android M no runtime check is made and nothing is launched, so scanning does
+        // nothing there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            String[] perms = {Manifest.permission.CAMERA};
+            boolean isYes = PermissionUtils.checkPermissions(this.getContext(), perms,
+                    16);
+            // The scan is recorded only when the camera permission is already granted and the
+            // scanner actually starts.
+            if (isYes) {
+                getContext().startActivity(new Intent(getContext(),
+                        ScanActivity.class));
+                ReadStatusManager.getInstance().recordScan();
+            }
+
+
+        }
+    }
+
+    private void showIsbnLimitDialog  () {
+
+        NewUserWealDialog isbnDialog = new NewUserWealDialog(this);
+        isbnDialog.setActivity(this);
+        isbnDialog.setContent(getResources().getString(R.string.readnote2_book_scan_isbn_limit_tip));
+        isbnDialog.setClickListener(new NewUserWealDialog.OnWealClickListener() {
+            @Override
+            public void onWealClick(View view) {
+                // Only the draw button reacts: logged-in users go to payment, others to login.
+                if (view.getId() == R.id.dialog_draw_tv) {
+                    if (UserInfoCache.getUserInfo().isUserLogin()) {
+
+                        new RouterHub().getPayRouter()
+                                .navigate(appContext);
+                    } else {
+
+                        new RouterHub().getLoginRouter()
+                                .navigate(appContext);
+                    }
+                }
+            }
+        });
+        isbnDialog.show();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.readnote2_activity_add_search_book;
+    }
+
+    @Override
+    public void initView() {
+        ActivityHelper.register(activity);
+        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        titleBarName.setText("添加图书");
+        infoTv.setText("没有搜索到相关内容");
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // 创建Adapter，并指定数据集
+        adapter = new h_2(items);
+        adapter.a(BookSimple.class, new BindingAdapter<BookSimple>(R.layout.readnote2_item_search_douban_book) {
+
+            @Override
+            public void bind(BaseViewHolder holder, BookSimple data) {
+                TextView authorTv = (TextView) holder.getView(R.id.authorTv);
+                ImageView bookIv = (ImageView) holder.getView(R.id.bookIv);
+                TextView desTv = (TextView) holder.getView(R.id.desTv);
+                TextView titleTv = (TextView) holder.getView(R.id.titleTv);
+                // Views are looked up before the null check, so a null item leaves the row's old
+                // text and cover in place.
+                if (data == null) {
+                    return;
+                }
+                String cover = data.image;
+                String title = data.title;
+                String author = data.author;
+                b.d.a.f_2.f(appContext).a(cover).e(R.drawable.img_book_empty).g().a(bookIv);
+
+                if (!StringUtils.isEmpty(title)) {
+                    titleTv.setText(title);
+                } else {
+                    titleTv.setText("");
+                }
+
+                if (!StringUtils.isEmpty(author)) {
+                    authorTv.setText(StringUtils.formatAuthor(author));
+                } else {
+                    authorTv.setText("");
+                }
+                holder.itemView.setOnClickListener(v -> {
+                    Intent intent = new Intent(appContext, BookDetailScanActivity.class);
+                    // The detail page gets the ISBN and fixed addType "0" and from 0.
+                    intent.putExtra("isbn", data.isbn);
+                    intent.putExtra("addType", "0");
+                    intent.putExtra("from", 0);
+                    startActivity(intent);
+                });
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // 在屏幕显示过程中取消图片加载，提高列表滚动流畅性
+                if (!isFinishing()) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        // Image loading resumes only when the list is idle and pauses while it is
+                        // dragged or settling.
+                        b.d.a.f_2.a(AddSearchBookActivity.this).l();
+                    } else {
+                        b.d.a.f_2.a(AddSearchBookActivity.this).j();
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i1) {
+                super.onScrolled(recyclerView, i, i1);
+            }
+        });
+        infoEdt.setHint("搜索书名、ISBN");
+        infoEdt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    KeyboardUtils.hideKeyboard(AddSearchBookActivity.this, view);
+                    if (StringUtils.isEmpty(infoEdt.getText().toString())) {
+                        ToastUtils.showToast(AddSearchBookActivity.this, "搜索内容不能为空");
+                    } else if (infoEdt.getText().toString().length() == 10 || infoEdt.getText().toString().length() == 13) { // isbn
+                        if (StringUtils.isIsbn(infoEdt.getText().toString())) {
+                            items.clear();
+                            // ISBN search resets pageIndex and turns load-more off, since it
+                            // returns at most one book.
+                            searchByIsbn(infoEdt.getText().toString());
+                        } else {
+                            // A 10- or 13-character query that fails the ISBN check falls back to
+                            // a title search from page 1, with load-more re-enabled.
+                            pageIndex = 1;
+                            items.clear();
+                            refreshLayout.s(true);
+                            searchByKeyword(infoEdt.getText().toString());
+                        }
+                    } else {
+                        pageIndex = 1;
+                        items.clear();
+                        refreshLayout.s(true);
+                        searchByKeyword(infoEdt.getText().toString());
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+        // The activity itself is the refresh/load-more listener, via methods a and b.
+        refreshLayout.a(this);
+        refreshLayout.a((g_2) new ClassicsHeader(getContext()));
+        refreshLayout.a((com.scwang.smartrefresh.layout.c.f_2) new ClassicsFooter(getContext()));
+        // Pull-to-refresh is turned off here; only load-more from the footer is used.
+        refreshLayout.h(false);
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any RESULT_OK from a started activity closes this search page as well.
+        if (resultCode == RESULT_OK) {
+            finish();
+        }
+    }
+
+    @OnClick({R2.id.title_bar_back, R2.id.add_book_byhand})
+    public void onClick(View view) {
+        if (view.getId() == R.id.title_bar_back) {
+            finish();
+            return;
+        }
+        if (view.getId() == R.id.add_book_byhand) {
+            // A dialog already on screen is dismissed before showing it again, so there are never
+            // two at once.
+            if (menuDialog != null && menuDialog.isShowing()) {
+                menuDialog.dismiss();
+            }
+            // The menu and its listener are built once and reused on later clicks.
+            if (menuDialog == null) {
+                menuDialog = new MenuDialog(getContext());
+                List<String> listMenu = new ArrayList<>();
+                listMenu.add("扫描条形码");
+                listMenu.add("手动录入");
+                menuDialog.setItems(listMenu);
+
+                menuDialog.setItemListener(idx -> {
+                    if (idx == 0) {
+                        //统计
+                        MobclickAgent.onEvent(getContext(), "add_book_isbn", "图书添加-扫码");
+                        // Scanning is allowed while under the scan limit; past it, only logged-in
+                        // VIP users may scan and everyone else gets the limit dialog.
+                        if (!ReadStatusManager.getInstance().isScanLimited()) {
+                            startScan();
+                        } else {
+                            if (UserInfoCache.getUserInfo()
+                                    .isUserLogin()) {
+                                if (UserInfoCache.getUserInfo()
+                                        .isVip()) {
+                                    startScan();
+                                } else {
+                                    showIsbnLimitDialog();
+                                }
+                            } else {
+                                showIsbnLimitDialog();
+                            }
+                        }
+
+                    } else {
+                        // 统计
+                        MobclickAgent.onEvent(getContext(), "add_book_manual", "图书添加-手动");
+                        Intent intent = new Intent(getContext(), AddNewBookByHandActivity.class);
+                        intent.putExtra("source_type", "2");
+                        getContext().startActivity(intent);
+                    }
+                    menuDialog.dismiss();
+                });
+            }
+
+
+            menuDialog.showDialog();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels OkGo requests tagged with this activity's simple class name.
+        OkGo.getInstance().cancelTag(tag);
+    }
+
+    // 下拉刷新
+    @Override
+    public void b(@NonNull j refreshLayout) {
+        // 刷新的话，需要重置页号
+        pageIndex = 1;
+        // 将标志位置成0
+        loadMoreFlag = 0;
+
+    }
+
+    // 通过ISBN搜索
+    public void searchByIsbn(String isbn) {
+        // 重置页号
+        pageIndex = 1;
+        refreshLayout.s(false);
+        BookSearchServiceImpl failedObservable = new BookSearchServiceImpl();
+
+        failedObservable.searchByIsbn(isbn).c(c.a.e1.b_2.b())
+                .a(c.a.s0.d.a_2.a())
+                .subscribe(new BaseObserver<ResponseBean<ScanBookBean>>() {
+                    @Override
+                    protected void onSuccess(ResponseBean<ScanBookBean> response, int page) {
+
+                        // A missing response, data or bookInfo shows the empty layout and adds
+                        // nothing to the list.
+                        if (response == null || response.getData() == null || response.getData().bookInfo == null) {
+                            emptylayout.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
+                            return;
+                        }
+                        // A book with a null title counts as no result, so the empty layout shows
+                        // instead of a blank row.
+                        if (response.getData().bookInfo.getTitle() == null) {
+                            emptylayout.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
+                        } else {
+                            emptylayout.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            List<Object> newList = new ArrayList<>();
+                            newList.add(response.getData().bookInfo);
+                            items.addAll(newList);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+
+                    @Override
+                    protected void onFailureCounted(ApiException e, int what, int code) {
+                        super.onFailureCounted(e, what, code);
+                        ToastUtils.showMessage(activity, e.getMessage());
+
+                    }
+                });
+    }
+
+    // 输入文字搜索
+    public void searchByKeyword(String keyword) {
+        BookSearchServiceImpl failedObservable = new BookSearchServiceImpl();
+
+        failedObservable.searchByName(keyword, pageIndex, pageSize).c(c.a.e1.b_2.b())
+                .a(c.a.s0.d.a_2.a())
+                .subscribe(new BaseObserver<ResponseBean<ScanBookListBean>>() {
+                    @Override
+                    protected void onSuccess(ResponseBean<ScanBookListBean> response, int page) {
+                        // 返回的结果不为空时显示列表
+                        if (response != null && response.getData().bookSimpleList != null && response.getData().bookSimpleList.size() > 0) {
+                            emptylayout.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
+
+                            items.addAll(response.getData().bookSimpleList);
+                            adapter.notifyDataSetChanged();
+
+                        } else {
+                            // An empty later page keeps the rows already shown; only an empty
+                            // first page switches to the empty layout.
+                            if (pageIndex == 1) {
+                                emptylayout.setVisibility(View.VISIBLE);
+                                recyclerView.setVisibility(View.GONE);
+                            }
+
+                        }
+                        // loadMoreFlag picks which indicator to close: 0 ends the refresh header,
+                        // 1 ends the load-more footer.
+                        if (loadMoreFlag == 0) {
+                            refreshLayout.h();
+                        } else {
+                            refreshLayout.b();
+
+                        }
+                        // 第一次加载完成后就没有数据返回设置回上拉加载
+                        if (response != null && response.getData().bookSimpleList != null) {
+                            // Load-more stays on until the list holds at least total items, e.g.
+                            // total 45 with pageSize 20 turns it off after the third page (60 >=
+                            // 45).
+                            if (adapter != null && (items.size() >= response.getData().total)) {
+                                refreshLayout.s(false);
+                            } else {
+                                refreshLayout.s(true);
+                            }
+
+                        }
+
+                    }
+
+
+                    @Override
+                    protected void onFailureCounted(ApiException e, int what, int code) {
+                        super.onFailureCounted(e, what, code);
+                        ToastUtils.showToast(AddSearchBookActivity.this, e.getMessage());
+
+                    }
+                });
+    }
+
+    // 上拉加载更多
+    @Override
+    public void a(@NonNull j refreshLayout) {
+        // pageIndex is bumped before the request and is not rolled back if the request fails.
+        pageIndex++;
+        // 加载更多
+        loadMoreFlag = 1;
+        // With an empty search box the page is reset to 1 and the footer is closed so the
+        // indicator does not spin.
+        if (StringUtils.isEmpty(infoEdt.getText().toString())) {
+            pageIndex = 1;
+            ToastUtils.showToast(this, "搜索内容不能为空");
+            refreshLayout.b();
+        } else {
+            searchByKeyword(infoEdt.getText().toString());
+
+        }
+    }
+}

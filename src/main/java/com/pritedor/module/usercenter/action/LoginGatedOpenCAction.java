@@ -1,0 +1,24 @@
+package com.pritedor.module.usercenter.action;
+
+import android.content.Context;
+import android.view.View;
+
+import com.pritedor.core.utils.ToastUtils;
+
+import app.session.cache.UserInfoCache;
+import app.router.RouterHub;
+
+/**
+ * Opens the account page only when logged in; otherwise goes to login and shows a prompt.
+ */
+public class LoginGatedOpenCAction implements MenuAction {
+    @Override
+    public void perform(Context context, View v, int position) {
+        if (UserInfoCache.current().isUserLogin()) {
+            new RouterHub().accountRouter().openAccountPage(context);
+        } else {
+            new RouterHub().loginRouter().openLogin(context);
+            ToastUtils.show("请先登录");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.pritedor.module.usercenter.adapter;
+
+import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.ItemViewHolder;
+import com.pritedor.module.usercenter.R;
+import com.pritedor.module.usercenter.model.BlankLineItem;
+
+public class BlankLineBinder extends BaseAdapter2<BlankLineItem> {
+
+    /**
+     * The spacer is made only by its layout, so there is nothing to bind.
+     */
+    public BlankLineBinder() {
+        super(R.layout.usercenter_item_blankline);
+    }
+
+    @Override
+    public void onBind(ItemViewHolder holder, BlankLineItem item) {
+        // do nothing
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.pritedor.module.usercenter.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.ItemViewHolder;
+import com.pritedor.module.usercenter.R;
+import com.pritedor.module.usercenter.model.MenuItem2;
+
+/**
+ * Binds a plain menu row: title, start icon, optional divider and click action.
+ */
+public class MenuItemBinder extends BaseAdapter2<MenuItem2> {
+
+    public MenuItemBinder() {
+        super(R.layout.usercenter_item_common);
+    }
+
+    @Override
+    public void onBind(final ItemViewHolder holder, final MenuItem2 item) {
+        TextView textView = (TextView) holder.getView(R.id.tv_title);
+        textView.setText(item.getTitle());
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), 0, 0, 0);
+
+        View lineView = holder.getView(R.id.view_line);
+        if (item.isDivider()) {
+            lineView.setVisibility(View.VISIBLE);
+        } else {
+            lineView.setVisibility(View.GONE);
+        }
+
+        // The position is read at click time, so it stays right after items move.
+        holder.getView(R.id.layout_item).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (item.getAction() != null) {
+                    item.getAction().perform(holder.itemView.getContext(), holder.getView(R.id.layout_item), holder.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+}
