@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.xiaorichang.greendao.diarynotes.DiaryNotesDatabase;
 import com.xiaorichang.greendao.diarynotes.DiaryNotesSession;
 
-import app.core.base.AppContext;
+import app.common.base.AppContext;
 
 /**
  * Owns the single session that every manager in this package uses.

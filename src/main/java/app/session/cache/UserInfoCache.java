@@ -8,7 +8,7 @@ import com.alibaba.fastjson.parser.Feature;
 import com.pritedor.core.utils.FileUtils;
 import com.pritedor.data.bean.UserInfo;
 
-import app.habit.base.AppContext;
+import app.common.base.AppContext;
 
 /**
  * 用户信息缓存

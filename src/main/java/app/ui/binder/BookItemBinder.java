@@ -27,7 +27,7 @@ public class BookItemBinder extends BaseAdapter2<BookInfoBean> {
     }
 
     @Override
-    public void convert(ItemViewHolder holder, BookInfoBean model) {
+    public void bindData(ItemViewHolder holder, BookInfoBean model) {
         ImageView cover = (ImageView) holder.getView(AppRes.id.book_cover);
         TextView bookName = (TextView) holder.getView(AppRes.id.book_name);
         TextView readProgress = (TextView) holder.getView(AppRes.id.readprogress);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.common.AppContext;
+import app.common.base.AppContext;
 import app.reader.core.AppRes;
 
 import b.d.a.f_2;
@@ -30,7 +30,7 @@ public class BookShelfBinder extends BaseAdapter2<BookShelfShowBean> {
     }
 
     @Override
-    public void convert(ItemViewHolder holder, BookShelfShowBean model) {
+    public void bindData(ItemViewHolder holder, BookShelfShowBean model) {
         ImageView cover = (ImageView) holder.getView(AppRes.id.book_cover);
         TextView bookName = (TextView) holder.getView(AppRes.id.book_name);
 

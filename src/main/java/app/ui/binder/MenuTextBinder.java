@@ -19,7 +19,7 @@ public class MenuTextBinder extends BaseAdapter2<String> {
     }
 
     @Override
-    public void convert(ItemViewHolder holder, String text) {
+    public void bindData(ItemViewHolder holder, String text) {
         TextView textView = (TextView) holder.getView(AppRes.id.text);
         textView.setText(text);
         textView.setOnClickListener(new View.OnClickListener() {

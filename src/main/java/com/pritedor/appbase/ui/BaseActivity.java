@@ -17,7 +17,7 @@ import app.habit.repeat.SettingsStore;
 import butterknife.ButterKnife;
 
 import com.pritedor.appbase.R;
-import com.pritedor.appbase.utils.StatusBarUtils;
+import com.bratenor.readnote2.utils.StatusBarUtils;
 import com.pritedor.appbase.utils.ThemeUtils;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // Registration happens only when a subclass opts in; onDestroy unregisters under the same
         // check.
         if (isEventBusEnabled()) {
-            EventBus.e().e(this);
+            EventBus.getDefault().register(this);
         }
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         if (isEventBusEnabled()) {
-            EventBus.e().g(this);
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
@@ -141,8 +141,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Shows the home button as well as setting the title, so every titled screen gets it.
-            actionBar.d(true);
-            actionBar.c(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
     }
 

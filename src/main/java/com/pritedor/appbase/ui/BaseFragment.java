@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.trello.rxlifecycle3.components.support.c_2;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Subclasses supply their view by calling inflateLayout or setRootView from onPreInit; otherwise
  * the superclass view is used.
  */
-public abstract class BaseFragment extends c_2 {
+public abstract class BaseFragment extends RxFragment {
     public FragmentActivity activity;
     public Context context;
     private ViewGroup container;
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends c_2 {
         if (isEventBusEnabled()) {
             // Registered in onCreate but unregistered in onDestroyView, so a recreated view leaves
             // the fragment unregistered.
-            org.greenrobot.eventbus.EventBus.e().e(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         activity = getActivity();
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends c_2 {
     public void onDestroyView() {
 
         if (isEventBusEnabled()) {
-            org.greenrobot.eventbus.EventBus.e().g(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
 
         super.onDestroyView();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.habit.repeat.SettingsStore;
 
 import com.pritedor.appbase.R;
-import com.pritedor.appbase.utils.StatusBarUtils;
+import com.bratenor.readnote2.utils.StatusBarUtils;
 import com.pritedor.appbase.utils.ThemeUtils;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -53,7 +53,7 @@ public class BaseNoActionBarActivity extends RxAppCompatActivity {
         // Registers before theme and super.onCreate, earlier than BaseActivity does; onDestroy
         // unregisters under the same check.
         if (isEventBusEnabled()) {
-            EventBus.e().e(this);
+            EventBus.getDefault().register(this);
         }
 
         activity = this;
@@ -75,7 +75,7 @@ public class BaseNoActionBarActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         if (isEventBusEnabled()) {
-            EventBus.e().g(this);
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();

@@ -113,7 +113,7 @@ public class LoginActivity extends BaseNoActionBarActivity implements View.OnCli
                             // The user and token are stored before the event is posted, so
                             // subscribers that read UserInfoCache see the new login.
                             UserInfoCache.saveUserInfo();
-                            org.greenrobot.eventbus.EventBus.getDefault().c(new LoginSuccessEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
                             ToastUtils.show("登录成功");
                             finish();
                         } else {

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feature.decday.DecDayFeature;
+import app.feature.usercenter.UserCenterFeature;
 import app.session.cache.UserInfoCache;
 
 import app.lib.base.event.LoginSuccessEvent;
@@ -14,6 +14,7 @@ import app.lib.base.event.UserInfoChangedEvent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pritedor.appbase.ui.BaseFragment;
+import com.pritedor.module.usercenter.action.FeedbackAction;
 import com.pritedor.module.usercenter.action.LoginGatedOpenAction;
 import com.pritedor.module.usercenter.action.LoginGatedOpenBAction;
 import com.pritedor.module.usercenter.action.LoginGatedOpenCAction;
@@ -22,6 +23,7 @@ import com.pritedor.module.usercenter.action.OpenNotesAction;
 import com.pritedor.module.usercenter.action.QAAction;
 import com.pritedor.module.usercenter.action.RateAppAction;
 import com.pritedor.module.usercenter.action.ShareAction;
+import com.pritedor.module.usercenter.action.ThemeColorAction;
 import com.pritedor.module.usercenter.model.ActionHolder;
 import com.pritedor.module.usercenter.model.BlankLineItem;
 import com.pritedor.module.usercenter.model.MenuItem2;
@@ -32,10 +34,10 @@ import com.pritedor.module.usercenter.adapter.UserInfoBinder;
 import com.pritedor.module.usercenter.adapter.VipItemBinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import com.mimemex.readnote2.event.UserChangedEvent;
-import com.mimemex.readnote2.event.UserRefreshEvent;
+import com.mimemex.readnote2.h.UserChangedEvent;
+import com.mimemex.readnote2.h.UserRefreshEvent;
 
-import f.a.a.h_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +46,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/UserCenterModule/F_UserCenterFragment")
-public class UserCenterFragment extends BaseFragment implements DecDayFeature {
+public class UserCenterFragment extends BaseFragment implements UserCenterFeature {
     private RecyclerView recyclerView;
     private List<Object> items;
-    private h_2 adapter;
+    private MultiTypeAdapter adapter;
     private LinearLayoutManager layoutManager;
     private UserInfoBinder userInfoBinder;
     private SmartRefreshLayout refreshLayout;
@@ -72,9 +74,11 @@ public class UserCenterFragment extends BaseFragment implements DecDayFeature {
         items.add(new MenuItem2("分享给好友", ResourceIds.drawable.usercenter_ic_share)
                 .setDivider(true).setAction(new ShareAction()));
         items.add(new MenuItem2("问题反馈", ResourceIds.drawable.usercenter_ic_qa).setDivider(true).setAction(new QAAction()));
+        items.add(new MenuItem2("帮助与反馈", ResourceIds.drawable.usercenter_ic_qa).setDivider(true).setAction(new FeedbackAction()));
+        items.add(new MenuItem2("主题颜色", ResourceIds.drawable.usercenter_ic_good).setDivider(true).setAction(new ThemeColorAction()));
         items.add(new BlankLineItem());
-        items.add(new MenuItem2("关于我们", ResourceIds.drawable.usercenter_ic_about).setDivider(true).setAction(new OpenNotesAction()));
-        items.add(new MenuItem2("设置", ResourceIds.drawable.usercenter_ic_setting).setDivider(true).setAction(new OpenAboutAction()));
+        items.add(new MenuItem2("关于我们", ResourceIds.drawable.usercenter_ic_about).setDivider(true).setAction(new OpenAboutAction()));
+        items.add(new MenuItem2("设置", ResourceIds.drawable.usercenter_ic_setting).setDivider(true).setAction(new OpenNotesAction()));
     }
 
     @Override
@@ -86,20 +90,20 @@ public class UserCenterFragment extends BaseFragment implements DecDayFeature {
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         items = new ArrayList<>();
-        adapter = new h_2(items);
+        adapter = new MultiTypeAdapter(items);
         // The header binder starts with no user when nobody is logged in, and the login events set
         // it later.
         userInfoBinder = new UserInfoBinder(UserInfoCache.getUserInfo().isUserLogin() ? UserInfoCache.getUserInfo() : null);
         // ActionHolder items are drawn by the user info binder, so the first item is the user
         // header.
-        adapter.a(ActionHolder.class, userInfoBinder);
-        adapter.a(BlankLineItem.class, new BlankLineBinder());
-        adapter.a(MenuItem2.class, new MenuItemBinder());
-        adapter.a(VipMenuItem.class, new VipItemBinder());
+        adapter.register(ActionHolder.class, userInfoBinder);
+        adapter.register(BlankLineItem.class, new BlankLineBinder());
+        adapter.register(MenuItem2.class, new MenuItemBinder());
+        adapter.register(VipMenuItem.class, new VipItemBinder());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.h(false);
-        refreshLayout.s(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // The list is filled after setAdapter; this is safe because the adapter holds the same
         // list and no layout pass has run yet.
         buildItems();
@@ -110,13 +114,13 @@ public class UserCenterFragment extends BaseFragment implements DecDayFeature {
         super.onCreate(savedInstanceState);
         // Registering in onCreate and unregistering in onDestroy ties the subscriptions to the
         // fragment's life, not its view's.
-        org.greenrobot.eventbus.EventBus.getDefault().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -265,7 +265,7 @@ public class NetManager {
                 // Code "401" clears the login state through SpUtils.logout before the failure
                 // reaches the listener.
                 if (res.getCode().equals("401"))
-                    SpUtils.logout(activity);
+                    SpUtils.clear(activity);
                 listener.onFailure(res.getCode(), res.getMsg());
             }
         } else {
@@ -289,7 +289,7 @@ public class NetManager {
                 listener.onSuccess2(result);
             } else {
                 if (res.getCode().equals("1004"))
-                    SpUtils.logout(context);
+                    SpUtils.clear(context);
                 listener.onFailure(res.getCode(), res.getMsg());
             }
         } else {
@@ -475,7 +475,7 @@ public class NetManager {
         String newSign = HmacUtil.sign(signKey.getBytes(), gatheredParams.toString().getBytes());
         headers.put("signature", newSign);
 
-        String token = (String) SpUtils.getValue(currentActivity, "userToken", "");
+        String token = (String) SpUtils.get(currentActivity, "userToken", "");
         // The token header is sent only when a user token is stored, so requests without a login
         // go out without it.
         if (!TextUtils.isEmpty(token)) {

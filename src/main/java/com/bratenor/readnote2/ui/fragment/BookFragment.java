@@ -85,19 +85,19 @@ public class BookFragment extends BaseFragment {
      */
     public ArrayList<String> createTabTitles() {
         ArrayList<String> titleList = new ArrayList<>();
-        if (SpUtils.getSp(getContext())
+        if (SpUtils.getUserPrefs(getContext())
                 .getBoolean("readingShow", true)) {
             titleList.add("正在读");
         }
-        if (SpUtils.getSp(getContext())
+        if (SpUtils.getUserPrefs(getContext())
                 .getBoolean("wantReadShow", true)) {
             titleList.add("想读");
         }
-        if (SpUtils.getSp(getContext())
+        if (SpUtils.getUserPrefs(getContext())
                 .getBoolean("readedShow", true)) {
             titleList.add("已读");
         }
-        if (SpUtils.getSp(getContext())
+        if (SpUtils.getUserPrefs(getContext())
                 .getBoolean("abandonReadShow", true)) {
             titleList.add("弃读");
         }
@@ -110,24 +110,24 @@ public class BookFragment extends BaseFragment {
      */
     private ArrayList<Fragment> createFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
-        if (SpUtils.getSp(getContext())
+        if (SpUtils.getUserPrefs(getContext())
                 .getBoolean("readingShow", true)) {
             fragments.add(BookDetailFragment.newInstance(0));
             // Each call adds to filterDialogs without clearing it, so a second call would push the
             // indexes out of step with the pages.
             filterDialogs.add(new BookSelectedDialog(activity, 0));
         }
-        if (SpUtils.getSp(getContext())
+        if (SpUtils.getUserPrefs(getContext())
                 .getBoolean("wantReadShow", true)) {
             fragments.add(BookDetailFragment.newInstance(1));
             filterDialogs.add(new BookSelectedDialog(activity, 1));
         }
-        if (SpUtils.getSp(getContext())
+        if (SpUtils.getUserPrefs(getContext())
                 .getBoolean("readedShow", true)) {
             fragments.add(BookDetailFragment.newInstance(2));
             filterDialogs.add(new BookSelectedDialog(activity, 2));
         }
-        if (SpUtils.getSp(getContext())
+        if (SpUtils.getUserPrefs(getContext())
                 .getBoolean("abandonReadShow", true)) {
             fragments.add(BookDetailFragment.newInstance(3));
             filterDialogs.add(new BookSelectedDialog(activity, 3));
@@ -202,7 +202,7 @@ public class BookFragment extends BaseFragment {
     private void showSpotlightIfFirst() {
         // The flag defaults to true, so the guide shows on the first run and again until the 2
         // second timer below stores false.
-        Boolean first = (Boolean) SpUtils.getParam(Objects.requireNonNull(getContext()), "first", true);
+        Boolean first = (Boolean) SpUtils.get(Objects.requireNonNull(getContext()), "first", true);
         //为空~有空指针风险~
         if (first != null && first) {
             addBookIv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -254,7 +254,7 @@ public class BookFragment extends BaseFragment {
                         @Override
                         public void run() {
                             spotlight.a();
-                            SpUtils.setParam(activity, "first", false);
+                            SpUtils.put(activity, "first", false);
                         }
                     }, 2_000L);
 
@@ -268,7 +268,7 @@ public class BookFragment extends BaseFragment {
         if (view.getId() == R.id.et_search) {
             startActivity(new Intent(activity, SearchBookActivity.class));
         } else if (view.getId() == R.id.addBookIv) {
-            org.greenrobot.eventbus.EventBus.e().c(new AddBookEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AddBookEvent());
         } else if (view.getId() == R.id.filterFl) {
             // Uses the page index to pick a dialog; this depends on filterDialogs being built in
             // the same order as the pages.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.h0;
 
-import b.f.a.AppContext;
+import app.common.base.AppContext;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;

@@ -114,7 +114,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 return;
             }
             // The auth code is stored under the key "openId".
-            SpUtils.putValue(this, "openId", code);
+            SpUtils.put(this, "openId", code);
             UserApi.getInstance().queryBackupUrls(this, code, TAG,true, new DataCallback<String>() {
                 @Override
                 public void onSuccess(String urls) {

@@ -6,9 +6,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 
-import b.q.a.a.g.d_2
-import b.q.a.a.h.f_2
-import b.q.a.a.j.c_2
+import com.ifmvo.togetherad.core.custom.splashSkip.SplashSkipViewSimple1
+import com.ifmvo.togetherad.core.helper.AdHelperSplash
+import com.ifmvo.togetherad.core.listener.SplashListener
+import com.ifmvo.togetherad.core.utils.loge
+import com.ifmvo.togetherad.core.utils.logi
 
 import com.pritedor.appbase.ui.BaseNoActionBarActivity
 import com.pritedor.core.utils.MainThreadUtils
@@ -32,7 +34,7 @@ class SplashActivity : BaseNoActionBarActivity() {
     }
 
     private fun requestSplashAd() {
-        d_2.b_4.a(b.q.a.a.e.b.c_2())
+        AdHelperSplash.INSTANCE.setCustomSkipView(SplashSkipViewSimple1())
         // Provider type mapping; currently unused
         val map = mapOf(
                 AdProvider.GDT.type to 3,
@@ -41,38 +43,38 @@ class SplashActivity : BaseNoActionBarActivity() {
         // Both dismissal and all-providers-failed lead to the home screen, so the splash never
         // stays open. A single provider failure only logs, because another provider may still fill
         // the slot.
-        d_2.b_4.a(this@SplashActivity,
+        AdHelperSplash.INSTANCE.show(this@SplashActivity,
                 AdConstants.AD_SPLASH,
                 findViewById<FrameLayout>(ResourceIds.id.adContainer),
-                object : f_2 {
-                    override fun a(providerType: String) {
-                        c_2.c("onAdStartRequest: ${providerType}", TAG)
+                object : SplashListener {
+                    override fun onAdStartRequest(providerType: String) {
+                        "onAdStartRequest: ${providerType}".logi(TAG)
                     }
 
-                    override fun c(providerType: String) {
-                        c_2.c("onAdLoaded: ${providerType}", TAG)
+                    override fun onAdLoaded(providerType: String) {
+                        "onAdLoaded: ${providerType}".logi(TAG)
                     }
 
-                    override fun g(providerType: String) {
-                        c_2.c("onAdExposure: ${providerType}", TAG)
+                    override fun onAdExposure(providerType: String) {
+                        "onAdExposure: ${providerType}".logi(TAG)
                     }
 
-                    override fun b(providerType: String) {
-                        c_2.c("onAdClicked: ${providerType}", TAG)
+                    override fun onAdClicked(providerType: String) {
+                        "onAdClicked: ${providerType}".logi(TAG)
                     }
 
-                    override fun f(providerType: String) {
-                        c_2.c("onAdDismissed: ${providerType}", TAG)
+                    override fun onAdDismissed(providerType: String) {
+                        "onAdDismissed: ${providerType}".logi(TAG)
                         // Zero delay: after a dismissed ad the home screen opens straight away.
                         actionHome(0L)
                     }
 
-                    override fun a(providerType: String, errorMessage: String?) {
-                        c_2.b("onAdFailed: ${providerType}: ${errorMessage}", TAG)
+                    override fun onAdFailed(providerType: String, errorMessage: String?) {
+                        "onAdFailed: ${providerType}: ${errorMessage}".loge(TAG)
                     }
 
-                    override fun a() {
-                        c_2.b("onAdFailedAll", TAG)
+                    override fun onAdFailedAll() {
+                        "onAdFailedAll".loge(TAG)
                         // One second passes before the jump when every provider failed, instead of
                         // leaving at once.
                         actionHome(1000L)

@@ -70,13 +70,13 @@ public class UserAgreementDialog extends Dialog {
         to_user_agreement_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new RouterHub().getReadNote2Router().openWebPage(context, "file:///android_asset/service.html", "用户协议");
+                new RouterHub().getReadNote2Router().openCommonWebView(context, "file:///android_asset/service.html", "用户协议");
             }
         });
         to_private_agreement_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new RouterHub().getReadNote2Router().openWebPage(context, "file:///android_asset/privacy.html", "隐私政策");
+                new RouterHub().getReadNote2Router().openCommonWebView(context, "file:///android_asset/privacy.html", "隐私政策");
             }
         });
         cancelTv.setOnClickListener(new View.OnClickListener() {

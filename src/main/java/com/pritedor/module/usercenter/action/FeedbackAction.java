@@ -18,9 +18,9 @@ public class FeedbackAction implements MenuAction {
         String tip = context.getString(R.string.usercenter_feedback_tip, AppConstants.FEEDBACK_EMAIL, AppConstants.FEEDBACK_CONTACT);
 
         new MaterialDialog.Builder(context)
-                .e("帮助与反馈")
-                .a(tip)
-                .d("知道了")
-                .i();
+                .title("帮助与反馈")
+                .content(tip)
+                .positiveText("知道了")
+                .show();
     }
 }

@@ -16,10 +16,10 @@ public class LoginGatedOpenAction implements MenuAction {
     @Override
     public void perform(Context context, View v, int position) {
         // Login state is read from the cache at click time, so it reflects the state when tapped.
-        if (UserInfoCache.current().isUserLogin()) {
-            new RouterHub().pageRouter().openUserPage(context);
+        if (UserInfoCache.getUserInfo().isUserLogin()) {
+            new RouterHub().getReadNote2Router().openBackup(context);
         } else {
-            new RouterHub().loginRouter().openLogin(context);
+            new RouterHub().getLoginRouter().openLogin(context);
             ToastUtils.show("请先登录");
         }
     }

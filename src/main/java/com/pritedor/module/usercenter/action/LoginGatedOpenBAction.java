@@ -14,10 +14,10 @@ import app.router.RouterHub;
 public class LoginGatedOpenBAction implements MenuAction {
     @Override
     public void perform(Context context, View v, int position) {
-        if (UserInfoCache.current().isUserLogin()) {
-            new RouterHub().pageRouter().openUserDataPage(context);
+        if (UserInfoCache.getUserInfo().isUserLogin()) {
+            new RouterHub().getReadNote2Router().openAccount(context);
         } else {
-            new RouterHub().loginRouter().openLogin(context);
+            new RouterHub().getLoginRouter().openLogin(context);
             ToastUtils.show("请先登录");
         }
     }

@@ -14,10 +14,10 @@ import app.router.RouterHub;
 public class LoginGatedOpenCAction implements MenuAction {
     @Override
     public void perform(Context context, View v, int position) {
-        if (UserInfoCache.current().isUserLogin()) {
-            new RouterHub().accountRouter().openAccountPage(context);
+        if (UserInfoCache.getUserInfo().isUserLogin()) {
+            new RouterHub().getReadNote2Router().openVip(context);
         } else {
-            new RouterHub().loginRouter().openLogin(context);
+            new RouterHub().getLoginRouter().openLogin(context);
             ToastUtils.show("请先登录");
         }
     }

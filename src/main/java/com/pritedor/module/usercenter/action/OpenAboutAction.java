@@ -11,6 +11,6 @@ import app.router.RouterHub;
 public class OpenAboutAction implements MenuAction {
     @Override
     public void perform(Context context, View v, int position) {
-        new RouterHub().pageRouter().openAbout(context);
+        new RouterHub().getReadNote2Router().openAbout(context);
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import app.router.RouterHub;
 
 /**
- * Menu action that opens the notes page through the router; context, view and position are
+ * Menu action that opens the settings page through the router; context, view and position are
  * ignored.
  */
 public class OpenNotesAction implements MenuAction {
     @Override
     public void perform(Context context, View v, int position) {
-         new RouterHub().pageRouter().openNotes(context);
+         new RouterHub().getReadNote2Router().openSetting(context);
     }
 }

@@ -32,9 +32,9 @@ public class ThemeColorAction implements MenuAction {
         contentView.setAdapter(colorPickerAdapter);
 
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .e("更换主题")
-                .a(contentView, false)
-                .d();
+                .title("更换主题")
+                .customView(contentView, false)
+                .build();
 
         // The listener is set after the dialog is built because it must dismiss that dialog.
         contentView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -15,7 +15,7 @@ public class BlankLineBinder extends BaseAdapter2<BlankLineItem> {
     }
 
     @Override
-    public void onBind(ItemViewHolder holder, BlankLineItem item) {
+    public void bindData(ItemViewHolder holder, BlankLineItem item) {
         // do nothing
     }
 

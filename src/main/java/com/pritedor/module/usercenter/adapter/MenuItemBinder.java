@@ -18,7 +18,7 @@ public class MenuItemBinder extends BaseAdapter2<MenuItem2> {
     }
 
     @Override
-    public void onBind(final ItemViewHolder holder, final MenuItem2 item) {
+    public void bindData(final ItemViewHolder holder, final MenuItem2 item) {
         TextView textView = (TextView) holder.getView(R.id.tv_title);
         textView.setText(item.getTitle());
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), 0, 0, 0);

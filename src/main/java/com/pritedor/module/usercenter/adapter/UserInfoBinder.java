@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.a.f_2;
+import com.bumptech.glide.Glide;
 
 import com.pritedor.appbase.view.BaseAdapter2;
 import com.pritedor.appbase.view.CircleImageView;
@@ -34,7 +34,7 @@ public class UserInfoBinder extends BaseAdapter2<ActionHolder> {
     }
 
     @Override
-    public void onBind(final ItemViewHolder holder, final ActionHolder item) {
+    public void bindData(final ItemViewHolder holder, final ActionHolder item) {
         context = holder.getConvertView().getContext();
         nameView = (TextView) holder.getView(R.id.tv_name);
         vipTipView = (TextView) holder.getView(R.id.tv_vip_tip);
@@ -82,8 +82,8 @@ public class UserInfoBinder extends BaseAdapter2<ActionHolder> {
 
         // Loads the remote avatar when there is one; otherwise shows the built-in head image.
         if (!TextUtils.isEmpty(user.getAvatar())) {
-            f_2.f(context).a(user.getAvatar())
-                    .a(avatarView);
+            Glide.with(context).load(user.getAvatar())
+                    .into(avatarView);
         } else {
             avatarView.setImageResource(R.drawable.usercenter_ic_head_cute);
         }

@@ -17,7 +17,7 @@ public class VipItemBinder extends BaseAdapter2<VipMenuItem> {
     }
 
     @Override
-    public void onBind(final ItemViewHolder holder, final VipMenuItem item) {
+    public void bindData(final ItemViewHolder holder, final VipMenuItem item) {
         holder.setText(R.id.tv_title, item.getTitle());
 
         View lineView = holder.getView(R.id.view_line);

@@ -226,7 +226,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
-                    boolean needShow = SpUtils.getSharedPreferences(activity).getBoolean("showProgressDialog", true);
+                    boolean needShow = SpUtils.getUserPrefs(activity).getBoolean("showProgressDialog", true);
                 }
             }
         });
@@ -684,7 +684,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
             // type 0 follows a new insert.
             bookItem.type = 2;
             bookItem.book = bookInfo;
-            EventBus.getDefault().c(bookItem);
+            EventBus.getDefault().post(bookItem);
 
             setResult(Activity.RESULT_OK);
             finish();
@@ -703,13 +703,13 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
             if(isInsert){
                 AddOrDelBookBean bookBean = new AddOrDelBookBean();
                 bookBean.setReadStatus("" + readState);
-                EventBus.getDefault().c(bookBean);
-                EventBus.getDefault().c("书架刷新");
+                EventBus.getDefault().post(bookBean);
+                EventBus.getDefault().post("书架刷新");
 
                 BookInfoItem bookItem = new BookInfoItem();
                 bookItem.type = 0;
                 bookItem.book = bookInfo;
-                EventBus.getDefault().c(bookItem);
+                EventBus.getDefault().post(bookItem);
                 setResult(Activity.RESULT_OK);
                 finish();
             }else{
@@ -730,7 +730,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if(v.getId() == R.id.OkTv){
-                        SpUtils.getSharedPreferences(activity).edit()
+                        SpUtils.getUserPrefs(activity).edit()
                                 .putBoolean("showProgressDialog", false).apply();
                     }
                     KeyboardUtils.showKeyboard(activity, editText);

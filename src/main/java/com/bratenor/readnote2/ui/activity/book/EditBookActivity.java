@@ -1111,7 +1111,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                 if (hasFocus) {
                     // The preference is read here but not acted on; the tip dialog is not opened
                     // from these focus changes.
-                    boolean showTip = SpUtils.getSp(activity).getBoolean("showProgressDialog", true);
+                    boolean showTip = SpUtils.getUserPrefs(activity).getBoolean("showProgressDialog", true);
                 }
             }
         });
@@ -1119,7 +1119,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    boolean showTip = SpUtils.getSp(activity).getBoolean("showProgressDialog", true);
+                    boolean showTip = SpUtils.getUserPrefs(activity).getBoolean("showProgressDialog", true);
                 }
             }
         });
@@ -1127,7 +1127,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    boolean showTip = SpUtils.getSp(activity).getBoolean("showProgressDialog", true);
+                    boolean showTip = SpUtils.getUserPrefs(activity).getBoolean("showProgressDialog", true);
                 }
             }
         });
@@ -1157,7 +1157,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (v.getId() == R.id.OkTv) {
-                        SpUtils.getSp(activity).edit().putBoolean("showProgressDialog", false).apply();
+                        SpUtils.getUserPrefs(activity).edit().putBoolean("showProgressDialog", false).apply();
                     }
                     KeyboardUtils.showKeyboard(activity, editText);
                 }

@@ -253,7 +253,7 @@ public class ReadTimesActivity extends ReadNoteBaseActivity {
                                     // The statistics are reloaded and an event is posted so that
                                     // other screens can refresh their book info.
                                     loadReadTimes();
-                                    EventBus.getDefault().c("刷新图书信息");
+                                    EventBus.getDefault().post("刷新图书信息");
                                 }
                             }
                         });

@@ -229,9 +229,9 @@ public class TimeActivity extends ReadNoteBaseActivity {
                 exitDialog.show();
             }
         } else {
-            SpUtils.putValue(activity, "push_id", "");
-            SpUtils.putValue(activity, "daoJi", Long.valueOf(0));
-            SpUtils.putValue(activity, "daoJiStart", Long.valueOf(0));
+            SpUtils.put(activity, "push_id", "");
+            SpUtils.put(activity, "daoJi", Long.valueOf(0));
+            SpUtils.put(activity, "daoJiStart", Long.valueOf(0));
             finish();
         }
     }
@@ -244,7 +244,7 @@ public class TimeActivity extends ReadNoteBaseActivity {
         // daoJi = 1800 and daoJiStart 600000 ms ago gives passTime = 600, so 1200 s remain.
         if (remainingCountDown != 0) {
             //从开始到现在已经过去的时间
-            long passTime = (System.currentTimeMillis() - (long) SpUtils.getValue(activity, "daoJiStart", 0L)) / 1000;
+            long passTime = (System.currentTimeMillis() - (long) SpUtils.get(activity, "daoJiStart", 0L)) / 1000;
             long remainingTime = remainingCountDown - passTime;
             startCountDown(remainingTime);
         } else {//清空界面
@@ -286,12 +286,12 @@ public class TimeActivity extends ReadNoteBaseActivity {
     private void cancelCountDown() {
         // Clears the stored countdown and puts back the countdown entry view. The reading clock
         // keeps running.
-        SpUtils.putValue(activity, "showDaoDialog", false);
+        SpUtils.put(activity, "showDaoDialog", false);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        SpUtils.putValue(activity, "daoJi", Long.valueOf(0));
-        SpUtils.putValue(activity, "daoJiStart", Long.valueOf(0));
+        SpUtils.put(activity, "daoJi", Long.valueOf(0));
+        SpUtils.put(activity, "daoJiStart", Long.valueOf(0));
         tdaojishiTimeTv.setText("");
         tdaojishiTimeTv.setVisibility(View.GONE);
         daojishiIv.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class TimeActivity extends ReadNoteBaseActivity {
     private void initTiming() {
         // startTime is only set the first time, so calling this again after returning from the
         // record screen keeps the original session start.
-        remainingCountDown = (long) SpUtils.getValue(activity, "daoJi", 0L);
+        remainingCountDown = (long) SpUtils.get(activity, "daoJi", 0L);
         //获取当前时间
         long currentTime = Calendar.getInstance().getTimeInMillis();
         if (startTime == 0) {
@@ -388,7 +388,7 @@ public class TimeActivity extends ReadNoteBaseActivity {
         //开始计时
         startTimer();
         // The stop button is only revealed when no countdown is stored.
-        if ((long) SpUtils.getValue(activity, "daoJi", 0L) == 0) {
+        if ((long) SpUtils.get(activity, "daoJi", 0L) == 0) {
             stopTimeTv.setVisibility(View.VISIBLE);
         }
     }
@@ -417,8 +417,8 @@ public class TimeActivity extends ReadNoteBaseActivity {
         progressType = bookInfo.getProgressType();
 
         // The widget flag is cleared before jumping, so the jump happens once per widget launch.
-        if ((boolean) SpUtils.getValue(activity, "from_widget", false)) {//处理小组件跳转
-            SpUtils.putValue(activity, "from_widget", false);
+        if ((boolean) SpUtils.get(activity, "from_widget", false)) {//处理小组件跳转
+            SpUtils.put(activity, "from_widget", false);
             goAddReadRecord();
         }
     }
@@ -487,7 +487,7 @@ public class TimeActivity extends ReadNoteBaseActivity {
         tipDialog = new CountdownDialog(activity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpUtils.putValue(activity, "isShowDaoDialog", Boolean.valueOf(true));
+                SpUtils.put(activity, "isShowDaoDialog", Boolean.valueOf(true));
             }
         });
 
@@ -495,9 +495,9 @@ public class TimeActivity extends ReadNoteBaseActivity {
             @Override
             public void onClick(View v) {
                 // Confirming exit clears the countdown keys so a later visit does not resume it.
-                SpUtils.putValue(activity, "daoJi", Long.valueOf(0));
-                SpUtils.putValue(activity, "daoJiStart", Long.valueOf(0));
-                SpUtils.putValue(activity, "showDaoDialog", false);
+                SpUtils.put(activity, "daoJi", Long.valueOf(0));
+                SpUtils.put(activity, "daoJiStart", Long.valueOf(0));
+                SpUtils.put(activity, "showDaoDialog", false);
                 finish();
             }
         });
@@ -511,10 +511,10 @@ public class TimeActivity extends ReadNoteBaseActivity {
                 tdaojishiTimeTv.setVisibility(View.GONE);
                 daojishiIv.setVisibility(View.GONE);
                 daojishiTv.setVisibility(View.VISIBLE);
-                SpUtils.putValue(activity, "push_id", "");
-                SpUtils.putValue(activity, "daoJi", Long.valueOf(0));
-                SpUtils.putValue(activity, "daoJiStart", Long.valueOf(0));
-                SpUtils.putValue(activity, "showDaoDialog", false);
+                SpUtils.put(activity, "push_id", "");
+                SpUtils.put(activity, "daoJi", Long.valueOf(0));
+                SpUtils.put(activity, "daoJiStart", Long.valueOf(0));
+                SpUtils.put(activity, "showDaoDialog", false);
                 if (v.getId() == R.id.OkTv) {//继续阅读
                     startTiming();
                 } else if (v.getId() == R.id.cancelTv) {//结束阅读
@@ -567,9 +567,9 @@ public class TimeActivity extends ReadNoteBaseActivity {
                     countDownDialog.show();
                 }
 
-                SpUtils.putValue(activity, "daoJi", Long.valueOf(0));
-                SpUtils.putValue(activity, "push_id", "");
-                SpUtils.putValue(activity, "daoJiStart", Long.valueOf(0));
+                SpUtils.put(activity, "daoJi", Long.valueOf(0));
+                SpUtils.put(activity, "push_id", "");
+                SpUtils.put(activity, "daoJiStart", Long.valueOf(0));
             }
         };
         countDownTimer.start();
@@ -582,8 +582,8 @@ public class TimeActivity extends ReadNoteBaseActivity {
     private void setCountDownMinutes(int minutes) {
 
         // The tip keeps showing on each new countdown until the user has clicked it once.
-        boolean isShowDialog = (boolean) SpUtils.getValue(activity, "isShowDaoDialog", false);
-        SpUtils.putValue(activity, "showDaoDialog", Boolean.valueOf(true));
+        boolean isShowDialog = (boolean) SpUtils.get(activity, "isShowDaoDialog", false);
+        SpUtils.put(activity, "showDaoDialog", Boolean.valueOf(true));
         if (!isShowDialog && tipDialog != null) {
             tipDialog.show();
         }
@@ -601,8 +601,8 @@ public class TimeActivity extends ReadNoteBaseActivity {
         }
 
         // Stores the length and start time so restoreCountDown can work out the time left.
-        SpUtils.putValue(activity, "daoJi", Long.valueOf(remainingTime));
-        SpUtils.putValue(activity, "daoJiStart", Long.valueOf(System.currentTimeMillis()));
+        SpUtils.put(activity, "daoJi", Long.valueOf(remainingTime));
+        SpUtils.put(activity, "daoJiStart", Long.valueOf(System.currentTimeMillis()));
         tdaojishiTimeTv.setText(showDaoTime);
 
         startCountDown(remainingTime);

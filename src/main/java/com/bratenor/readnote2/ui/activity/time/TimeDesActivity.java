@@ -304,7 +304,7 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
         // save.
         ReadRecordItem item = new ReadRecordItem();
         item.type = 0;
-        EventBus.e().c(item);
+        EventBus.getDefault().post(item);
 
         relesaseAl();
         isSaved = false;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.router.RouterHub;
 import app.session.cache.UserInfoCache;
 
-import lib.common.user.event.UserInfoChangedEvent;
+import app.lib.base.event.UserInfoChangedEvent;
 import lib.res.readnote.R;
 
 import butterknife.BindView;
@@ -105,7 +105,7 @@ public class SettingActivity extends ReadNoteBaseActivity {
             } else {
                 // With no login, the account row opens login instead of the binding screen.
                 new RouterHub().getLoginRouter()
-                        .navigate(appContext);
+                        .openLogin(appContext);
             }
         } else if (v.getId() == R.id.exit_tv) {
             showExitDialog();
@@ -121,14 +121,14 @@ public class SettingActivity extends ReadNoteBaseActivity {
     }
 
     private void logout() {
-        SpUtils.clearAll(this);
-        SpUtils.putValue(this, "isOpenVip", false);
+        SpUtils.clear(this);
+        SpUtils.put(this, "isOpenVip", false);
         EventBus.getDefault().post("刷新用户信息");
         finish();
     }
 
     public void refreshExitVisibility() {
-        Object userId = SpUtils.getValue(this, "userId", "");
+        Object userId = SpUtils.get(this, "userId", "");
         if ("".equals(userId)) {
             mExitTv.setVisibility(View.GONE);
         } else {

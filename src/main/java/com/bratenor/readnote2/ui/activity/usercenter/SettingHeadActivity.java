@@ -63,7 +63,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
 
         // An empty string means no avatar is stored, and the placeholder is then sized to a square
         // as wide as the screen.
-        headUrl = (String) SpUtils.getValue(this, "userHead", "");
+        headUrl = (String) SpUtils.get(this, "userHead", "");
         if (TextUtils.isEmpty(headUrl)) {
             ViewGroup.LayoutParams layoutParams = headIv.getLayoutParams();
             layoutParams.width = ScreenUtils2.getScreenWidth(this);

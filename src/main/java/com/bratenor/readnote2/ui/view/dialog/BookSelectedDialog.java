@@ -526,6 +526,6 @@ public class BookSelectedDialog extends Dialog {
             listener.onSelected(tagType, value, nameValue);
         }
         TextEntry entry = new TextEntry(tagType, value, nameValue);
-        EventBus.getDefault().c(entry);
+        EventBus.getDefault().post(entry);
     }
 }

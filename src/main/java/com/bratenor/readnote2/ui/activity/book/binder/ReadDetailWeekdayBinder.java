@@ -18,7 +18,7 @@ import com.bratenor.readnote2.bean.read.ReadDetailWeekdayBean;
 import com.bratenor.readnote2.db.bean.ReadRecordDurationInfo;
 
 import app.book.db.ReadRecordManager;
-import lib.framework.app.AppContext;
+import app.common.base.AppContext;
 import lib.readnote.core.AppRes;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ReadDetailWeekdayBinder extends BaseAdapter2<ReadDetailWeekdayBean>
     }
 
     @Override
-    public void bind(ItemViewHolder vh, ReadDetailWeekdayBean bean) {
+    public void bindData(ItemViewHolder vh, ReadDetailWeekdayBean bean) {
         titleView = (TextView) vh.getView(AppRes.id.readinfo_tv_histogram_title);
         dateView = (TextView) vh.getView(AppRes.id.readinfo_tv_histogram_date);
         hiddenLineView = vh.getView(AppRes.id.readinfo_v_hiddenline);

@@ -209,7 +209,7 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // Every OK result, whatever the request code, posts a shelf-refresh event.
-            EventBus.getDefault().c("书架刷新");
+            EventBus.getDefault().post("书架刷新");
 
             switch (requestCode) {
                 case 0:
@@ -311,7 +311,7 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
         if (selectedPosition != -1) {
             this.bookAdapter.getDataList().remove(selectedPosition);
             this.bookAdapter.notifyDataSetChanged();
-            EventBus.getDefault().c("书架刷新");
+            EventBus.getDefault().post("书架刷新");
 
             // When the last shelf is removed, the screen switches to the empty-state layout and
             // its title.

@@ -243,12 +243,12 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
     BookShelfManager.getInstance().deleteShelf(shelfId);
     // A BookShelfItem of type 1 tells other screens, and this one, that the shelf is gone; type 3
     // below reports a book removed from it.
-    EventBus.e().c("书架刷新");
+    EventBus.getDefault().post("书架刷新");
     BookShelfItem bookShelfItem = new BookShelfItem();
     bookShelfItem.type = 1;
     bookShelfItem.shelf = new BookShelfBean();
     bookShelfItem.shelf.setId(shelfId);
-    EventBus.e().c(bookShelfItem);
+    EventBus.getDefault().post(bookShelfItem);
     finish();
   }
 
@@ -258,14 +258,14 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
       adapter.clearData();
       refreshBookList();
     }
-    EventBus.e().c("书架刷新");
+    EventBus.getDefault().post("书架刷新");
     BookShelfItem bookShelfItem = new BookShelfItem();
     bookShelfItem.type = 3;
     bookShelfItem.shelf = new BookShelfBean();
     bookShelfItem.shelf.setId(shelfId);
     bookShelfItem.book = new BookInfoBean();
     bookShelfItem.book.setId(bookId);
-    EventBus.e().c(bookShelfItem);
+    EventBus.getDefault().post(bookShelfItem);
   }
 
   @Override
@@ -430,7 +430,7 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
   public void onEventMainThread(BookShelfItem bookShelfItem) {
     // Every received event also posts "书架刷新", so any subscriber to that string is refreshed on
     // each shelf event.
-    EventBus.e().c("书架刷新");
+    EventBus.getDefault().post("书架刷新");
     if (bookShelfItem.shelf != null) {
       if (bookShelfItem.shelf.getId() == shelfId) {
         // Type 0 renames, type 1 closes, and any other type marks the list edited and reloads it,

@@ -270,7 +270,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
         // creating adapter items
         allSelectedAdapter.a(String.class, new BaseAdapter2<String>(R.layout.readnote2_item_book_add_book_bottom) {
             @Override
-            public void convert(ItemViewHolder holder, String item) {
+            public void bindData(ItemViewHolder holder, String item) {
                 ImageView img = (ImageView) holder.getView(R.id.imgIv);
                 // A null cover is skipped, and the image view keeps whatever it already shows.
                 if (item != null) {
@@ -347,7 +347,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
             bookShelfItem.type = 2;
             bookShelfItem.shelf = new BookShelfBean();
             bookShelfItem.shelf.setId(shelfId);
-            EventBus.e().c(bookShelfItem);
+            EventBus.getDefault().post(bookShelfItem);
             finish();
         } else if (view.getId() == R.id.title_bar_back) {
             finish();

@@ -96,10 +96,10 @@ public class CatalogueNoteActivity extends ReadNoteBaseActivity
         this.noteCount--;
         this.notes.remove(this.selectedPosition);
         this.noteAdapter.notifyDataSetChanged();
-        EventBus.e().c(new NotesNumChangeBean(true));
+        EventBus.getDefault().post(new NotesNumChangeBean(true));
         // This activity also receives the "refreshNote" event it posts here, which clears the
         // adapter and reloads.
-        EventBus.e().c("refreshNote");
+        EventBus.getDefault().post("refreshNote");
         // With zero notes left, the list and refresh layout are hidden and the empty prompt is
         // shown instead.
         if (this.noteCount == 0)
@@ -116,7 +116,7 @@ public class CatalogueNoteActivity extends ReadNoteBaseActivity
         }
         RecordNoteItem tmpItem = new RecordNoteItem();
         tmpItem.type=1;
-        EventBus.e().c(tmpItem);
+        EventBus.getDefault().post(tmpItem);
         ToastUtils.showSuccessToast(activity, "删除成功");
     }
     

@@ -1,0 +1,5 @@
+package app.lib.base.event;
+
+/** Posted when a user has logged in. */
+public class LoginSuccessEvent {
+}

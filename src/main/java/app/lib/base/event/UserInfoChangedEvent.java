@@ -1,0 +1,5 @@
+package app.lib.base.event;
+
+/** Posted when the signed-in user changed or logged out. */
+public class UserInfoChangedEvent {
+}

@@ -1,0 +1,88 @@
+package com.pritedor.module.home.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.pritedor.appbase.ui.BaseNoActionBarActivity;
+import com.pritedor.module.home.ResourceIds;
+import com.pritedor.module.home.view.SViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.router.RouterHub;
+
+/**
+ * The main screen: the module fragments from the routers as pages of a pager that does not swipe,
+ * switched by the tab bar below it.
+ */
+public class HomeActivity extends BaseNoActionBarActivity {
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<TextView> tabs = new ArrayList<>();
+    private SViewPager viewPager;
+
+    public static void startHomeActivity(Context context) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ResourceIds.layout.home_activity_home);
+        viewPager = findViewById(ResourceIds.id.home_viewpager);
+        LinearLayout tabBar = findViewById(ResourceIds.id.home_tab_bar);
+
+        RouterHub routerHub = new RouterHub();
+        addTab(tabBar, "我的", routerHub.getUserCenterRouter().getUserCenterFragment());
+
+        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        selectTab(0);
+    }
+
+    private void addTab(LinearLayout tabBar, String title, Fragment fragment) {
+        final int index = fragments.size();
+        fragments.add(fragment);
+        TextView tab = new TextView(this);
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setTextAppearance(ResourceIds.style.HomeTabText);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(index);
+            }
+        });
+        tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        tabs.add(tab);
+    }
+
+    private void selectTab(int index) {
+        viewPager.setCurrentItem(index, false);
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setTextColor(i == index ? getPrimaryColor() : 0xFF666666);
+        }
+    }
+}

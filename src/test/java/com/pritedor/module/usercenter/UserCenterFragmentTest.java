@@ -1,0 +1,185 @@
+package com.pritedor.module.usercenter;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratenor.readnote2.ui.activity.usercenter.AboutActivity;
+import com.pritedor.data.bean.UserInfo;
+import com.pritedor.module.home.activity.HomeActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.habit.repeat.SettingsStore;
+import app.lib.base.event.LoginSuccessEvent;
+import app.lib.base.event.UserInfoChangedEvent;
+import app.session.cache.UserInfoCache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home screen's user-centre tab: header, VIP hint and the menu rows. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentTest {
+    private HomeActivity home;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        UserInfoCache.setUserInfo(new UserInfo());
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        list = home.findViewById(ResourceIds.id.rv_note);
+        relayout();
+    }
+
+    /** Lays the whole list out at once, so every row is bound. */
+    private void relayout() {
+        ShadowLooper.idleMainLooper();
+        list.setItemAnimator(null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+    }
+
+    @After
+    public void tearDown() {
+        UserInfoCache.setUserInfo(new UserInfo());
+    }
+
+    private TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void tapRow(String title) {
+        TextView label = findText(list, title);
+        assertNotNull("row " + title, label);
+        View row = label;
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.findViewById(com.pritedor.module.usercenter.R.id.layout_item).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Intent nextStarted() {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeHostsTheUserCentreWithHeaderFollowingLoginEvents() {
+        Fragment fragment = home.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(fragment instanceof UserCenterFragment);
+        assertNotNull("logged out", findText(list, "未登录"));
+        assertNotNull(findText(list, home.getString(ResourceIds.string.usercenter_novip_tip)));
+
+        UserInfo user = new UserInfo();
+        user.setUserId("7");
+        user.setNickName("小书虫");
+        user.setVipFlag(1);
+        UserInfoCache.setUserInfo(user);
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        relayout();
+        assertNotNull(findText(list, "小书虫"));
+        assertNotNull(findText(list, home.getString(ResourceIds.string.usercenter_hasvip_tip)));
+
+        UserInfoCache.setUserInfo(new UserInfo());
+        EventBus.getDefault().post(new UserInfoChangedEvent());
+        relayout();
+        assertNotNull(findText(list, "未登录"));
+    }
+
+    @Test
+    public void rateAndShareRows() {
+        tapRow("给个好评");
+        Intent market = nextStarted();
+        if (market != null) {
+            assertEquals("market://details?id=" + home.getPackageName(), market.getDataString());
+        } else {
+            assertEquals("无法打开应用市场", ShadowToast.getTextOfLatestToast());
+        }
+        tapRow("分享给好友");
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(home.getString(com.bratenor.readnote2.R.string.app_name)));
+    }
+
+    @Test
+    public void feedbackRowOpensQaWhichCopiesTheWechatId() {
+        tapRow("问题反馈");
+        Intent qa = nextStarted();
+        assertEquals(QAActivity.class.getName(), qa.getComponent().getClassName());
+        QAActivity activity = Robolectric.buildActivity(QAActivity.class, qa).setup().get();
+        activity.findViewById(ResourceIds.id.wechat).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("feedback_wx_01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void helpDialogAndThemePicker() {
+        tapRow("帮助与反馈");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        tapRow("主题颜色");
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        GridView grid = findGrid(picker.getWindow().getDecorView());
+        grid.performItemClick(null, 2, 0);
+        assertEquals(2, SettingsStore.getThemeIndex());
+        Activity next = Robolectric.buildActivity(QAActivity.class).setup().get();
+        android.util.TypedValue value = new android.util.TypedValue();
+        next.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
+        assertEquals(next.getColor(com.bratenor.readnote2.R.color.theme_green), value.data);
+    }
+
+    @Test
+    public void aboutAndSettingRowsOpenTheirPages() {
+        tapRow("关于我们");
+        Intent about = nextStarted();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        assertTrue(findText(page.getWindow().getDecorView(), "版本 1.0.0") != null);
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = findGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
