@@ -6,7 +6,7 @@ public class ApiUrls {
      * Every endpoint below is built from this prefix when the nested class first loads, so
      * changing it at runtime has no effect on those constants.
      */
-    private static String baseUrl = "https://service.example";
+    private static String baseUrl = System.getProperty("readnote.server", "https://service.example");
 
 
     /**
@@ -14,6 +14,10 @@ public class ApiUrls {
      * anyway.
      */
     public ApiUrls() {
+    }
+
+    public static String getBaseUrl() {
+        return baseUrl;
     }
 
     public static ApiUrls getInstance() {
