@@ -67,7 +67,7 @@ public class BookInfoManager {
             return;
         }
 
-        getBookInfoDao().n(bookInfoBean);
+        getBookInfoDao().insertOrReplace(bookInfoBean);
     }
 
     /**
@@ -78,7 +78,7 @@ public class BookInfoManager {
      */
     public void updateCurrentPage(long bookId, int currentPage) {
         // Looks the book up by id; when no row matches, nothing is changed or saved.
-        BookInfoBean bookInfoBean = getBookInfoDao().p().where(BookInfoBeanDao.Properties.a.a(bookId)).a().i();
+        BookInfoBean bookInfoBean = getBookInfoDao().queryBuilder().where(BookInfoBeanDao.Properties.Id.eq(bookId)).build().unique();
         if (bookInfoBean != null) {
             bookInfoBean.setCurrentPage(currentPage);
 
@@ -98,7 +98,7 @@ public class BookInfoManager {
             if (bookInfoBean.getTotalPages() == currentPage) {
                 bookInfoBean.setReadState(BookInfoManager.STATE_FINISHED);
             }
-            getBookInfoDao().n(bookInfoBean);
+            getBookInfoDao().update(bookInfoBean);
         }
     }
 
@@ -108,7 +108,7 @@ public class BookInfoManager {
      * @return
      */
     public List<BookInfoBean> getAllBooks() {
-        return getBookInfoDao().p().a().e();
+        return getBookInfoDao().queryBuilder().build().list();
     }
 
     /**
@@ -120,7 +120,7 @@ public class BookInfoManager {
     public BookInfoBean getBookOrNew(long bookId) {
         // Never returns null. A missing id yields a fresh bean, so callers that save the result
         // create a new row instead of failing.
-        BookInfoBean bookInfoBean = getBookInfoDao().p().where(BookInfoBeanDao.Properties.a.a(bookId)).a().i();
+        BookInfoBean bookInfoBean = getBookInfoDao().queryBuilder().where(BookInfoBeanDao.Properties.Id.eq(bookId)).build().unique();
         if (bookInfoBean == null) {
             return new BookInfoBean();
         }
@@ -136,7 +136,7 @@ public class BookInfoManager {
      */
     public BookInfoBean getBookById(long bookId) {
         // Unlike getBookOrNew, this returns null when no book has the id.
-        BookInfoBean bookInfoBean = getBookInfoDao().p().where(BookInfoBeanDao.Properties.a.a(bookId)).a().i();
+        BookInfoBean bookInfoBean = getBookInfoDao().queryBuilder().where(BookInfoBeanDao.Properties.Id.eq(bookId)).build().unique();
 
         return bookInfoBean;
     }
@@ -162,8 +162,8 @@ public class BookInfoManager {
                 " order by " + HISTORY_GROUP + REVERSE;
 
         List<ReadRecordBean> histories = new ArrayList<>();
-        Cursor cursor = DatabaseManager.getInstance().getDaoSession().b()
-                .a(HISTORY_SQL_NEW, new String[]{String.valueOf(bookId)});
+        Cursor cursor = DatabaseManager.getInstance().getDaoSession().getDatabase()
+                .rawQuery(HISTORY_SQL_NEW, new String[]{String.valueOf(bookId)});
         // Column indexes are positional. The sums and group key are read at 10, 11 and 12, which
         // assumes the table's own columns fill 0 to 9. Adding or reordering table columns shifts
         // these reads.
@@ -211,9 +211,9 @@ public class BookInfoManager {
     public List<BookInfoBean> getUnshelvedBooks() {
         // Shelf id 0 marks a book that is on no shelf; deleteShelf resets books to 0 for the same
         // reason.
-        List<BookInfoBean> bookInfoBeans = getBookInfoDao().p().where(
-                BookInfoBeanDao.Properties.p.a(0L)
-        ).a().e();
+        List<BookInfoBean> bookInfoBeans = getBookInfoDao().queryBuilder().where(
+                BookInfoBeanDao.Properties.BookShelfId.eq(0L)
+        ).build().list();
 
         return bookInfoBeans;
     }
@@ -225,26 +225,26 @@ public class BookInfoManager {
      */
     public boolean insertBook(BookInfoBean book) {
         // Checks the id first, so an existing row is left untouched and false is returned.
-        BookInfoBean bookInfoBean = getBookInfoDao().p().where(
-                BookInfoBeanDao.Properties.a.a(book.getId())
-        ).a().i();
+        BookInfoBean bookInfoBean = getBookInfoDao().queryBuilder().where(
+                BookInfoBeanDao.Properties.Id.eq(book.getId())
+        ).build().unique();
 
         if (bookInfoBean != null) {
             return false;
         }
 
-        getBookInfoDao().h(book);
+        getBookInfoDao().insert(book);
         return true;
     }
 
     public boolean hasBook(String bkName, String bkAuthor, String isbn) {
         // An empty or null name, author or ISBN is matched as an empty string, so all three fields
         // must match together.
-        BookInfoBean bookInfoBean = getBookInfoDao().p().where(
-                BookInfoBeanDao.Properties.c.a(TextUtils.isEmpty(bkName) ? "" : bkName)
-                , BookInfoBeanDao.Properties.e.a(TextUtils.isEmpty(bkAuthor) ? "" : bkAuthor)
-                , BookInfoBeanDao.Properties.j.a(TextUtils.isEmpty(isbn) ? "" : isbn)
-        ).a().i();
+        BookInfoBean bookInfoBean = getBookInfoDao().queryBuilder().where(
+                BookInfoBeanDao.Properties.BookName.like(TextUtils.isEmpty(bkName) ? "" : bkName)
+                , BookInfoBeanDao.Properties.Author.like(TextUtils.isEmpty(bkAuthor) ? "" : bkAuthor)
+                , BookInfoBeanDao.Properties.Isbn.like(TextUtils.isEmpty(isbn) ? "" : isbn)
+        ).build().unique();
 
         return bookInfoBean != null;
     }
@@ -256,12 +256,12 @@ public class BookInfoManager {
     public boolean deleteBook(long bookId) {
         // Returns true whether or not a row existed; false only when the lookup or delete throws.
         try {
-            BookInfoBean bookInfoBean = getBookInfoDao().p().where(
-                    BookInfoBeanDao.Properties.a.a(bookId)
-            ).a().i();
+            BookInfoBean bookInfoBean = getBookInfoDao().queryBuilder().where(
+                    BookInfoBeanDao.Properties.Id.eq(bookId)
+            ).build().unique();
 
             if (bookInfoBean != null) {
-                getBookInfoDao().b(bookInfoBean);
+                getBookInfoDao().delete(bookInfoBean);
             }
             return true;
         } catch (Exception e) {
@@ -279,9 +279,9 @@ public class BookInfoManager {
      */
     public List<BookInfoBean> getBooksByShelf(long bookShelfId) {
         // Same shelf filter as getBooksByShelfLimit, without the limit.
-        List<BookInfoBean> bookInfoBeans = getBookInfoDao().p().where(
-                BookInfoBeanDao.Properties.p.a(bookShelfId)
-        ).b(BookInfoBeanDao.Properties.u).a().e();
+        List<BookInfoBean> bookInfoBeans = getBookInfoDao().queryBuilder().where(
+                BookInfoBeanDao.Properties.BookShelfId.eq(bookShelfId)
+        ).orderDesc(BookInfoBeanDao.Properties.CreateDate).build().list();
 
         return bookInfoBeans;
     }
@@ -294,18 +294,17 @@ public class BookInfoManager {
      * @return
      */
     public List<BookInfoBean> getBooksByShelfLimit(long bookShelfId, int limit) {
-        List<BookInfoBean> bookInfoBeans = getBookInfoDao().p().where(
-                BookInfoBeanDao.Properties.p.a(bookShelfId)
-        ).b(BookInfoBeanDao.Properties.u).a(limit).a().e();
+        List<BookInfoBean> bookInfoBeans = getBookInfoDao().queryBuilder().where(
+                BookInfoBeanDao.Properties.BookShelfId.eq(bookShelfId)
+        ).orderDesc(BookInfoBeanDao.Properties.CreateDate).limit(limit).build().list();
 
         return bookInfoBeans;
     }
 
     public List<BookInfoBean> getRecentBooks() {
-        // At most five books, sorted by property w.
-        List<BookInfoBean> recentList = getBookInfoDao().p()
-                .b(BookInfoBeanDao.Properties.w)
-                .a(5).g();
+        // At most five books, most recently read first.
+        List<BookInfoBean> recentList = getBookInfoDao().queryBuilder().orderDesc(BookInfoBeanDao.Properties.ReadDate)
+                .limit(5).list();
         return recentList;
     }
 
@@ -313,9 +312,9 @@ public class BookInfoManager {
         // The input is wrapped in % on both sides; any % or _ typed by the user also acts as a
         // wildcard.
         String likeStr = "%" + str + "%";
-        List<BookInfoBean> bookInfoList = getBookInfoDao().p().where(
-                BookInfoBeanDao.Properties.c.a(likeStr)
-        ).a().e();
+        List<BookInfoBean> bookInfoList = getBookInfoDao().queryBuilder().where(
+                BookInfoBeanDao.Properties.BookName.like(likeStr)
+        ).build().list();
 
         return bookInfoList;
     }
@@ -330,33 +329,33 @@ public class BookInfoManager {
         // precedence over publisher; when both are given, the publisher is ignored.
         if (TextUtils.equals("-1", readStatusRule)) {
             if (!TextUtils.isEmpty(authorRule)) {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.o.a(queryRule), BookInfoBeanDao.Properties.e.a(authorRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.ReadState.like(queryRule), BookInfoBeanDao.Properties.Author.like(authorRule)
+                ).build().list();
             } else if (!TextUtils.isEmpty(pressRule)) {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.o.a(queryRule), BookInfoBeanDao.Properties.f.a(pressRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.ReadState.like(queryRule), BookInfoBeanDao.Properties.Publisher.like(pressRule)
+                ).build().list();
             } else {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.o.a(queryRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.ReadState.like(queryRule)
+                ).build().list();
             }
         } else {
             if (!TextUtils.isEmpty(authorRule)) {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.o.a(queryRule), BookInfoBeanDao.Properties.e.a(authorRule),
-                        BookInfoBeanDao.Properties.h.a(readStatusRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.ReadState.like(queryRule), BookInfoBeanDao.Properties.Author.like(authorRule),
+                        BookInfoBeanDao.Properties.BookType.like(readStatusRule)
+                ).build().list();
             } else if (!TextUtils.isEmpty(pressRule)) {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.o.a(queryRule), BookInfoBeanDao.Properties.f.a(pressRule),
-                        BookInfoBeanDao.Properties.h.a(readStatusRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.ReadState.like(queryRule), BookInfoBeanDao.Properties.Publisher.like(pressRule),
+                        BookInfoBeanDao.Properties.BookType.like(readStatusRule)
+                ).build().list();
             } else {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.o.a(queryRule), BookInfoBeanDao.Properties.h.a(readStatusRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.ReadState.like(queryRule), BookInfoBeanDao.Properties.BookType.like(readStatusRule)
+                ).build().list();
             }
         }
 
@@ -364,9 +363,9 @@ public class BookInfoManager {
     }
 
     public List<BookInfoBean> getBooksByCategory(int readStatus) {
-        List<BookInfoBean> bookInfoList = getBookInfoDao().p().where(
-                BookInfoBeanDao.Properties.o.a(readStatus)
-        ).a().e();
+        List<BookInfoBean> bookInfoList = getBookInfoDao().queryBuilder().where(
+                BookInfoBeanDao.Properties.ReadState.eq(readStatus)
+        ).build().list();
 
         return bookInfoList;
     }
@@ -379,31 +378,31 @@ public class BookInfoManager {
         List<BookInfoBean> bookInfoList = new ArrayList<>();
         if (shelfRule == -1) {
             if (!TextUtils.isEmpty(authorRule)) {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.e.a(authorRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.Author.like(authorRule)
+                ).build().list();
             } else if (!TextUtils.isEmpty(pressRule)) {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.f.a(pressRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.Publisher.like(pressRule)
+                ).build().list();
             } else {
                 bookInfoList = getAllBooks();
             }
         } else {
             if (!TextUtils.isEmpty(authorRule)) {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.e.a(authorRule),
-                        BookInfoBeanDao.Properties.h.a(shelfRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.Author.like(authorRule),
+                        BookInfoBeanDao.Properties.BookType.eq(shelfRule)
+                ).build().list();
             } else if (!TextUtils.isEmpty(pressRule)) {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.f.a(pressRule),
-                        BookInfoBeanDao.Properties.h.a(shelfRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.Publisher.like(pressRule),
+                        BookInfoBeanDao.Properties.BookType.eq(shelfRule)
+                ).build().list();
             } else {
-                bookInfoList = getBookInfoDao().p().where(
-                        BookInfoBeanDao.Properties.h.a(shelfRule)
-                ).a().e();
+                bookInfoList = getBookInfoDao().queryBuilder().where(
+                        BookInfoBeanDao.Properties.BookType.eq(shelfRule)
+                ).build().list();
             }
         }
 
@@ -411,9 +410,9 @@ public class BookInfoManager {
     }
 
     public AuthorTagBean buildShelfTags(int readState, String authorOrPress) {
-        List<BookInfoBean> bookInfoList = getBookInfoDao().p().where(
-                BookInfoBeanDao.Properties.o.a(readState)
-        ).a().e();
+        List<BookInfoBean> bookInfoList = getBookInfoDao().queryBuilder().where(
+                BookInfoBeanDao.Properties.ReadState.eq(readState)
+        ).build().list();
 
         // Returns null instead of an empty tag bean when no book matches, so callers must check
         // for null.
@@ -459,9 +458,9 @@ public class BookInfoManager {
      * @return
      */
     public List<BookJiaBookBean> getJiaBooksSorted() {
-        List<BookInfoBean> bookInfoBeans = getBookInfoDao().p().b(
-                BookInfoBeanDao.Properties.u
-        ).a().e();
+        List<BookInfoBean> bookInfoBeans = getBookInfoDao().queryBuilder().orderDesc(
+                BookInfoBeanDao.Properties.CreateDate
+        ).build().list();
 
         // The null branch only guards the DAO result; both paths return a non-null list.
         if (bookInfoBeans != null) {
@@ -491,9 +490,9 @@ public class BookInfoManager {
      * @return
      */
     public List<BookJiaBookBean> getJiaBooksByShelf(long shelfId) {
-        List<BookInfoBean> bookInfoBeans = getBookInfoDao().p().where(
-                BookInfoBeanDao.Properties.p.a(shelfId)
-        ).a().e();
+        List<BookInfoBean> bookInfoBeans = getBookInfoDao().queryBuilder().where(
+                BookInfoBeanDao.Properties.BookShelfId.eq(shelfId)
+        ).build().list();
 
         if (bookInfoBeans != null) {
             List<BookJiaBookBean> list = new ArrayList<>();
@@ -525,10 +524,10 @@ public class BookInfoManager {
         // A null list throws here; ids with no matching book are skipped.
         if (!bookList.isEmpty()) {
             for (Long bookId : bookList) {
-                BookInfoBean bookInfoBean = getBookInfoDao().p().where(BookInfoBeanDao.Properties.a.a(bookId)).a().i();
+                BookInfoBean bookInfoBean = getBookInfoDao().queryBuilder().where(BookInfoBeanDao.Properties.Id.eq(bookId)).build().unique();
                 if (bookInfoBean != null) {
                     bookInfoBean.setBookShelfId(shelfId);
-                    getBookInfoDao().n(bookInfoBean);
+                    getBookInfoDao().update(bookInfoBean);
                 }
             }
         }
@@ -536,7 +535,7 @@ public class BookInfoManager {
 
     public AuthorTagBean buildAuthorTags(String request) {
         // Same tag building as buildShelfTags, but over every book with no state filter.
-        List<BookInfoBean> bookInfoList = getBookInfoDao().p().a().e();
+        List<BookInfoBean> bookInfoList = getBookInfoDao().queryBuilder().build().list();
 
         if (bookInfoList.isEmpty()) {
             return null;
@@ -572,13 +571,13 @@ public class BookInfoManager {
     }
 
     public long countBooks() {
-        return getBookInfoDao().p().e();
+        return getBookInfoDao().queryBuilder().count();
     }
 
     public boolean isShelfFull() {
         // Loads every book just to count them; the limit is 20 books.
-        List<BookInfoBean> bookInfoBlackList = getBookInfoDao().p()
-                .g();
+        List<BookInfoBean> bookInfoBlackList = getBookInfoDao().queryBuilder()
+                .list();
 
         return bookInfoBlackList.size() >= 20;
     }

@@ -37,13 +37,13 @@ public class BookShelfManager {
      * @return
      */
     public List<BookShelfBean> getAllShelves() {
-        return getShelfDao().p().a().e();
+        return getShelfDao().queryBuilder().build().list();
     }
 
     public List<BookShelfBean> getRecentShelves() {
         // Returns up to five shelves, in whatever order the query yields since no order is set.
-        return getShelfDao().p()
-                .a(5).a().e();
+        return getShelfDao().queryBuilder()
+                .a(5).build().list();
     }
 
     /**
@@ -54,7 +54,7 @@ public class BookShelfManager {
     public boolean saveShelf(BookShelfBean bookShelfBean) {
         // Any DAO exception is swallowed and reported as false.
         try {
-            getShelfDao().h(bookShelfBean);
+            getShelfDao().insert(bookShelfBean);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,9 +69,9 @@ public class BookShelfManager {
      * @return
      */
     public BookShelfBean getShelfById(long shelfId) {
-        BookShelfBean bookShelfBean = getShelfDao().p().where(
-                BookShelfBeanDao.Properties.a.a(shelfId)
-        ).a().i();
+        BookShelfBean bookShelfBean = getShelfDao().queryBuilder().where(
+                BookShelfBeanDao.Properties.Id.eq(shelfId)
+        ).build().unique();
 
         return bookShelfBean;
     }
@@ -86,9 +86,9 @@ public class BookShelfManager {
     public boolean updateShelfCover(long shelfId, String coverUrl) {
         try {
             //获取指定id【书架】
-            BookShelfBean shelfBean = getShelfDao().p().where(
-                    BookShelfBeanDao.Properties.a.a(shelfId)
-            ).a().i();
+            BookShelfBean shelfBean = getShelfDao().queryBuilder().where(
+                    BookShelfBeanDao.Properties.Id.eq(shelfId)
+            ).build().unique();
 
             if (shelfBean != null) {
                 shelfBean.setCoverUrl(coverUrl);
@@ -96,7 +96,7 @@ public class BookShelfManager {
                 // twice for one book counts that book twice.
                 shelfBean.setBookNum(shelfBean.getBookNum() + 1);
                 shelfBean.setUpdateDate(DateUtils.getInstance().formatTimestamp(System.currentTimeMillis() + ""));
-                getShelfDao().n(shelfBean);
+                getShelfDao().update(shelfBean);
                 return true;
             } else {
                 return false;
@@ -110,16 +110,16 @@ public class BookShelfManager {
 
     public boolean updateShelf(long shelfId, String coverUrl, int bookNum) {
         try {
-            BookShelfBean shelfBean = getShelfDao().p().where(
-                    BookShelfBeanDao.Properties.a.a(shelfId)
-            ).a().i();
+            BookShelfBean shelfBean = getShelfDao().queryBuilder().where(
+                    BookShelfBeanDao.Properties.Id.eq(shelfId)
+            ).build().unique();
 
             if (shelfBean != null) {
                 shelfBean.setCoverUrl(coverUrl);
                 // Sets the count outright, unlike updateShelfCover.
                 shelfBean.setBookNum(bookNum);
                 shelfBean.setUpdateDate(DateUtils.getInstance().formatTimestamp(System.currentTimeMillis() + ""));
-                getShelfDao().n(shelfBean);
+                getShelfDao().update(shelfBean);
                 return true;
             } else {
                 return false;
@@ -133,14 +133,14 @@ public class BookShelfManager {
 
     public void renameShelf(long shelfId, String shelfName) {
         //获取指定id【书架】
-        BookShelfBean shelfBean = getShelfDao().p().where(
-                BookShelfBeanDao.Properties.a.a(shelfId)
-        ).a().i();
+        BookShelfBean shelfBean = getShelfDao().queryBuilder().where(
+                BookShelfBeanDao.Properties.Id.eq(shelfId)
+        ).build().unique();
 
         // Throws if no shelf has this id.
         shelfBean.setName(shelfName);
 
-        getShelfDao().n(shelfBean);
+        getShelfDao().update(shelfBean);
     }
 
     /**
@@ -158,12 +158,12 @@ public class BookShelfManager {
         }
 
         //获取指定id【书架】
-        BookShelfBean shelfBean = getShelfDao().p().where(
-                BookShelfBeanDao.Properties.a.a(shelfId)
-        ).a().i();
+        BookShelfBean shelfBean = getShelfDao().queryBuilder().where(
+                BookShelfBeanDao.Properties.Id.eq(shelfId)
+        ).build().unique();
 
         if (shelfBean != null) {
-            getShelfDao().b(shelfBean);
+            getShelfDao().delete(shelfBean);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.bratenor.readnote2.db.bean.ReadRecordBean;
 import com.bratenor.readnote2.db.bean.ReadRecordDurationInfo;
 import com.bratenor.readnote2.utils.DateUtils;
 
-import g.a.a.Property;
+import org.greenrobot.greendao.Property;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ReadRecordManager {
      * @param readRecordBean
      */
     public void saveRecord(ReadRecordBean readRecordBean) {
-        getRecordDao().h(readRecordBean);
+        getRecordDao().insert(readRecordBean);
     }
 
     /**
@@ -50,8 +50,8 @@ public class ReadRecordManager {
      * @return
      */
     public List<ReadRecordBean> getRecordsByBook(long bookId) {
-        return getRecordDao().p().where(ReadRecordBeanDao.Properties.b.a(bookId))
-                .a(new Property[]{ReadRecordBeanDao.Properties.d}).a().e();
+        return getRecordDao().queryBuilder().where(ReadRecordBeanDao.Properties.BookId.eq(bookId))
+                .orderAsc(ReadRecordBeanDao.Properties.Date).build().list();
     }
 
     /**
@@ -59,8 +59,8 @@ public class ReadRecordManager {
      */
     public void deleteRecord(ReadTimes.DetailBean detailBean) {
         // The detail id must parse as a long, or Long.valueOf throws.
-        getRecordDao().p().where(ReadRecordBeanDao.Properties.a.a(Long.valueOf(detailBean.getId())))
-                .d().b();
+        getRecordDao().queryBuilder().where(ReadRecordBeanDao.Properties.Id.eq(Long.valueOf(detailBean.getId())))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -71,9 +71,9 @@ public class ReadRecordManager {
     public List<ReadRecordBean> getTodayRecords() {
         // Despite the name, the cut-off is six days ago, covering about a week of records.
         String endDate = DateUtils.getInstance().formatDateTime(DateUtils.getInstance().getSixDaysAgoMillis());
-        List<ReadRecordBean> readRecordBeans = getRecordDao().p().where(
-                ReadRecordBeanDao.Properties.i.c(endDate)
-        ).a().e();
+        List<ReadRecordBean> readRecordBeans = getRecordDao().queryBuilder().where(
+                ReadRecordBeanDao.Properties.CreateDate.gt(endDate)
+        ).build().list();
 
         return readRecordBeans;
     }
@@ -105,9 +105,9 @@ public class ReadRecordManager {
      */
     public List<ReadRecordDurationInfo> getWeeklyDurations() {
         String startDate = DateUtils.getInstance().formatDateTime(DateUtils.getInstance().getSixDaysAgoMillis());
-        List<ReadRecordBean> recordBeans = getRecordDao().p().where(
-                ReadRecordBeanDao.Properties.i.c(startDate)
-        ).a().e();
+        List<ReadRecordBean> recordBeans = getRecordDao().queryBuilder().where(
+                ReadRecordBeanDao.Properties.CreateDate.gt(startDate)
+        ).build().list();
 
         List<ReadRecordDurationInfo> result = new ArrayList<>();
         //生成7天日期
@@ -150,8 +150,8 @@ public class ReadRecordManager {
                 " order by " + HISTORY_GROUP + REVERSE;
 
         List<ReadRecordBean> histories = new ArrayList<>();
-        Cursor cursor = DatabaseManager.getInstance().getDaoSession().b()
-                .a(HISTORY_SQL_NEW, new String[]{String.valueOf(bookId)});
+        Cursor cursor = DatabaseManager.getInstance().getDaoSession().getDatabase()
+                .rawQuery(HISTORY_SQL_NEW, new String[]{String.valueOf(bookId)});
         while (cursor.moveToNext()) {
             int readCount = cursor.getInt(10);
             String updateDate = cursor.getString(12);

@@ -35,7 +35,7 @@ public class RecordNoteManager {
      * @param record
      */
     public void saveNote(RecordNoteBean record) {
-        getRecordNoteDao().i(record);
+        getRecordNoteDao().insertOrReplace(record);
     }
 
     /**
@@ -47,9 +47,9 @@ public class RecordNoteManager {
     public RecordNoteBean getNoteById(long cardId) {
         // Returns the first match, or an empty bean when none exists, so callers never receive
         // null.
-        List<RecordNoteBean> listNote = getRecordNoteDao().p().where(
-                RecordNoteBeanDao.Properties.a.a(cardId)
-        ).a().e();
+        List<RecordNoteBean> listNote = getRecordNoteDao().queryBuilder().where(
+                RecordNoteBeanDao.Properties.Id.eq(cardId)
+        ).build().list();
 
         if (listNote != null && !listNote.isEmpty()) {
             return listNote.get(0);
@@ -60,14 +60,13 @@ public class RecordNoteManager {
 
     public void deleteNoteById(long cardId) {
         // Deletes by query directly, without loading the rows first.
-        getRecordNoteDao().p().where(
-                RecordNoteBeanDao.Properties.a.a(cardId)
-        ).d().b();
+        getRecordNoteDao().queryBuilder().where(
+                RecordNoteBeanDao.Properties.Id.eq(cardId)
+        ).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public List<RecordNoteBean> getAllNotes() {
-        return getRecordNoteDao().p()
-                .b(RecordNoteBeanDao.Properties.h).a().e();
+        return getRecordNoteDao().queryBuilder().orderDesc(RecordNoteBeanDao.Properties.CreateDate).build().list();
     }
 
     /**
@@ -77,19 +76,19 @@ public class RecordNoteManager {
      * @return
      */
     public List<RecordNoteBean> getNotesByBook(long bookId) {
-        List<RecordNoteBean> recordNoteList = getRecordNoteDao().p().where(
-                RecordNoteBeanDao.Properties.b.a(bookId)
-        ).a().e();
+        List<RecordNoteBean> recordNoteList = getRecordNoteDao().queryBuilder().where(
+                RecordNoteBeanDao.Properties.BookId.eq(bookId)
+        ).build().list();
 
         return recordNoteList;
     }
 
     public List<RecordNoteBean> searchNotes(String str) {
         String likeStr = "%" + str + "%";
-        // A note matches if either property e or property d contains the text.
-        List<RecordNoteBean> recordNoteList = getRecordNoteDao().p()
-                .c(RecordNoteBeanDao.Properties.e.a(likeStr),
-                        RecordNoteBeanDao.Properties.d.a(likeStr)).a().e();
+        // A note matches if either its experience or its excerpt contains the text.
+        List<RecordNoteBean> recordNoteList = getRecordNoteDao().queryBuilder()
+                .whereOr(RecordNoteBeanDao.Properties.Experience.like(likeStr),
+                        RecordNoteBeanDao.Properties.Excerpt.like(likeStr)).build().list();
 
         return recordNoteList;
     }
@@ -99,14 +98,12 @@ public class RecordNoteManager {
         // Empty text means no filter; otherwise only notes whose h value relates to str are
         // returned. In both cases, at most limit notes are returned, sorted by h.
         if (TextUtils.isEmpty(str)) {
-            recordNoteList = getRecordNoteDao().p()
-                    .b(RecordNoteBeanDao.Properties.h)
-                    .a(limit).a().e();
+            recordNoteList = getRecordNoteDao().queryBuilder().orderDesc(RecordNoteBeanDao.Properties.CreateDate)
+                    .limit(limit).build().list();
         } else {
-            recordNoteList = getRecordNoteDao().p()
-                    .where(RecordNoteBeanDao.Properties.h.e(str))
-                    .b(RecordNoteBeanDao.Properties.h)
-                    .a(limit).a().e();
+            recordNoteList = getRecordNoteDao().queryBuilder()
+                    .where(RecordNoteBeanDao.Properties.CreateDate.ge(str)).orderDesc(RecordNoteBeanDao.Properties.CreateDate)
+                    .limit(limit).build().list();
         }
 
         return recordNoteList;
@@ -117,9 +114,9 @@ public class RecordNoteManager {
         // Despite the name, the cut-off is six days back, so notes from the recent week are
         // returned, not just today's.
         String endDate = DateUtils.getInstance().formatDateTime(DateUtils.getInstance().getSixDaysAgoMillis());
-        List<RecordNoteBean> todayNotes = getRecordNoteDao().p().where(
-                RecordNoteBeanDao.Properties.h.c(endDate)
-        ).a().e();
+        List<RecordNoteBean> todayNotes = getRecordNoteDao().queryBuilder().where(
+                RecordNoteBeanDao.Properties.CreateDate.gt(endDate)
+        ).build().list();
 
         return todayNotes;
     }
@@ -130,9 +127,9 @@ public class RecordNoteManager {
      * @param bookId
      */
     public void deleteNotesByBook(long bookId) {
-        getRecordNoteDao().p().where(
-                RecordNoteBeanDao.Properties.b.a(bookId)
-        ).d().b();
+        getRecordNoteDao().queryBuilder().where(
+                RecordNoteBeanDao.Properties.BookId.eq(bookId)
+        ).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -143,9 +140,9 @@ public class RecordNoteManager {
      * @return
      */
     public List<RecordNoteBean> getNotesByBookLimit(long bookId, int limitCount) {
-        List<RecordNoteBean> recordNoteBeans = getRecordNoteDao().p().where(
-                RecordNoteBeanDao.Properties.b.a(bookId)
-        ).b(RecordNoteBeanDao.Properties.i).a(limitCount).a().e();
+        List<RecordNoteBean> recordNoteBeans = getRecordNoteDao().queryBuilder().where(
+                RecordNoteBeanDao.Properties.BookId.eq(bookId)
+        ).orderDesc(RecordNoteBeanDao.Properties.UpdateDate).limit(limitCount).build().list();
 
         return recordNoteBeans;
     }
