@@ -5,170 +5,173 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
-import androidx.annotation.j;
-import androidx.annotation.l0;
-import androidx.annotation.q;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
-import b.d.a.f_2;
-import b.d.a.p;
-import b.d.a.u.h_2;
-import b.d.a.u.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
 
 /**
- * The casts in this class only succeed if the superclass builds every request through a(Class)
+ * The casts in this class only succeed if the superclass builds every request through as(Class)
  * below; any other builder type throws ClassCastException.
  */
-public class GlideRequests extends p {
-    public GlideRequests(@h0 f_2 glide, @h0 h_2 requestTracker, @h0 m connectivityMonitorFactory, @h0 Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle requestTracker, @NonNull RequestManagerTreeNode connectivityMonitorFactory, @NonNull Context context) {
         super(glide, requestTracker, connectivityMonitorFactory, context);
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<Bitmap> a() {
-        return (GlideRequestBuilder)super.a();
+    @CheckResult
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder)super.asBitmap();
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<Drawable> b() {
-        return (GlideRequestBuilder)super.b();
+    @CheckResult
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder)super.asDrawable();
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<File> c() {
-        return (GlideRequestBuilder)super.c();
+    @CheckResult
+    public GlideRequestBuilder<File> asFile() {
+        return (GlideRequestBuilder)super.asFile();
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.b_2> d() {
-        return (GlideRequestBuilder)super.d();
+    @CheckResult
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder)super.asGif();
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<File> e() {
-        return (GlideRequestBuilder)super.e();
+    @CheckResult
+    public GlideRequestBuilder<File> downloadOnly() {
+        return (GlideRequestBuilder)super.downloadOnly();
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public <ResourceType> GlideRequestBuilder<ResourceType> a(@h0 Class<ResourceType> resourceClass) {
+    @CheckResult
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // This is the only place this class constructs a GlideRequestBuilder. The other overrides
         // cast what the superclass returns.
-        return new GlideRequestBuilder<>(this.a, this, resourceClass, this.b_4);
+        return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<Drawable> a(@i0 Bitmap bitmap) {
-        return (GlideRequestBuilder)super.a(bitmap);
+    @CheckResult
+    public GlideRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequestBuilder)super.load(bitmap);
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<Drawable> d(@i0 Drawable drawable) {
-        return (GlideRequestBuilder)super.d(drawable);
+    @CheckResult
+    public GlideRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder)super.load(drawable);
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<Drawable> a(@i0 String string) {
-        return (GlideRequestBuilder)super.a(string);
+    @CheckResult
+    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
+        return (GlideRequestBuilder)super.load(string);
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<Drawable> a(@i0 Uri uri) {
-        return (GlideRequestBuilder)super.a(uri);
+    @CheckResult
+    public GlideRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequestBuilder)super.load(uri);
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<Drawable> a(@i0 File file) {
-        return (GlideRequestBuilder)super.a(file);
+    @CheckResult
+    public GlideRequestBuilder<Drawable> load(@Nullable File file) {
+        return (GlideRequestBuilder)super.load(file);
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<Drawable> a(@i0 @l0 @q Integer reso) {
-        return (GlideRequestBuilder)super.a(reso);
+    @CheckResult
+    public GlideRequestBuilder<Drawable> load(@Nullable @RawRes @DrawableRes Integer reso) {
+        return (GlideRequestBuilder)super.load(reso);
     }
 
     @Override
     @Deprecated
-    @j
-    public GlideRequestBuilder<Drawable> a(@i0 URL url) {
-        return (GlideRequestBuilder)super.a(url);
+    @CheckResult
+    public GlideRequestBuilder<Drawable> load(@Nullable URL url) {
+        return (GlideRequestBuilder)super.load(url);
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<Drawable> a(@i0 byte[] bytes) {
-        return (GlideRequestBuilder)super.a(bytes);
+    @CheckResult
+    public GlideRequestBuilder<Drawable> load(@Nullable byte[] bytes) {
+        return (GlideRequestBuilder)super.load(bytes);
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<Drawable> a(@i0 Object o) {
-        return (GlideRequestBuilder)super.a(o);
+    @CheckResult
+    public GlideRequestBuilder<Drawable> load(@Nullable Object o) {
+        return (GlideRequestBuilder)super.load(o);
     }
 
-    @h0
+    @NonNull
     @Override
-    @j
-    public GlideRequestBuilder<File> b(@i0 Object o) {
-        return (GlideRequestBuilder)super.b(o);
+    @CheckResult
+    public GlideRequestBuilder<File> download(@Nullable Object o) {
+        return (GlideRequestBuilder)super.download(o);
     }
 
-    @h0
+    @NonNull
     @Override
-    public GlideRequests a(b.d.a.w.g_2<Object> listener) {
-        return (GlideRequests)super.a(listener);
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
+        return (GlideRequests)super.addDefaultRequestListener(listener);
     }
 
     @Override
-    protected void c(@h0 b.d.a.w.h_2 options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Options of any other type are wrapped in a new GlideRequestOptions, so the superclass
         // always receives a GlideRequestOptions.
         if (options instanceof GlideRequestOptions) {
-            super.c(options);
+            super.setRequestOptions(options);
         } else {
-            super.c((new GlideRequestOptions()).a(options));
+            super.setRequestOptions((new GlideRequestOptions()).apply(options));
         }
 
     }
 
-    @h0
+    @NonNull
     @Override
-    public synchronized GlideRequests a(@h0 b.d.a.w.h_2 options) {
-        return (GlideRequests)super.a(options);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (GlideRequests)super.applyDefaultRequestOptions(options);
     }
 
-    @h0
+    @NonNull
     @Override
-    public synchronized GlideRequests b(@h0 b.d.a.w.h_2 options) {
-        return (GlideRequests)super.b(options);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (GlideRequests)super.setDefaultRequestOptions(options);
     }
 }

@@ -2,12 +2,11 @@ package com.bratenor.readnote2.utils.glide;
 
 import android.util.Log;
 
-import b.d.a.l;
-import b.d.a.y.c_2;
-
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.HttpException;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.n.d_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,9 +21,9 @@ import okhttp3.ResponseBody;
 
 /**
  * Streams one GlideUrl over OkHttp. The call is made asynchronously, and the body and stream are
- * kept in fields so that b() can close them later.
+ * kept in fields so that cleanup() can close them later.
  */
-public class OkHttpFetcher implements d_2<InputStream> {
+public class OkHttpFetcher implements DataFetcher<InputStream> {
     private static final String TAG = "OkHttpFetcher";
     private final Call.Factory callFactory;
     private final GlideUrl glideUrl;
@@ -41,8 +40,8 @@ public class OkHttpFetcher implements d_2<InputStream> {
     }
 
     @Override
-    public void a(l priority, d_2.a_2<? super InputStream> callback) {
-        Request.Builder requestBuilder = new Request.Builder().url(this.glideUrl.c());
+    public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+        Request.Builder requestBuilder = new Request.Builder().url(this.glideUrl.toStringUrl());
         // Every header carried by the GlideUrl is copied onto the request. addHeader is used, so a
         // repeated key is sent more than once.
         Iterator i = this.glideUrl.getHeaders().entrySet().iterator();
@@ -63,22 +62,22 @@ public class OkHttpFetcher implements d_2<InputStream> {
                 // The result of the logging check is not used; the failure is only forwarded.
                 Log.isLoggable(TAG, 3);
 
-                callback.a(e);
+                callback.onLoadFailed(e);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is kept even on a failed status, so b() still closes it.
+                // The body is kept even on a failed status, so cleanup() still closes it.
                 responseBody = response.body();
                 if (response.isSuccessful()) {
                     long contentLength = responseBody.contentLength();
                     // The content length from the response is passed along with the raw byte
                     // stream.
-                    stream = c_2.a(responseBody.byteStream(), contentLength);
-                    callback.a(stream);
+                    stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+                    callback.onDataReady(stream);
                 } else {
                     // A non-2xx response carries the status message and code instead of a stream.
-                    callback.a(new HttpException(response.message(), response.code()));
+                    callback.onLoadFailed(new HttpException(response.message(), response.code()));
                 }
 
             }
@@ -86,7 +85,7 @@ public class OkHttpFetcher implements d_2<InputStream> {
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         // The stream is closed before the body. A close error on the stream is dropped so that the
         // body still gets closed.
         try {
@@ -114,12 +113,12 @@ public class OkHttpFetcher implements d_2<InputStream> {
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public com.bumptech.glide.load.DataSource c() {
+    public com.bumptech.glide.load.DataSource getDataSource() {
         return com.bumptech.glide.load.DataSource.REMOTE;
     }
 }
