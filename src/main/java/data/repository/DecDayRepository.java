@@ -1,6 +1,6 @@
 package data.repository;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.pritedor.data.dao.bean.DecDay;
@@ -15,7 +15,7 @@ public interface DecDayRepository {
     /**
      * Emits every countdown day in one response.
      */
-    b0<ResponseBean<List<DecDay>>> listDecDays();
+    Observable<ResponseBean<List<DecDay>>> listDecDays();
 
     /**
      * 添加一个标签

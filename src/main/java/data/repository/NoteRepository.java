@@ -1,6 +1,6 @@
 package data.repository;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.pritedor.data.dao.bean.Note;
@@ -64,7 +64,7 @@ public interface NoteRepository {
     /**
      * 分页获取笔记数据
      */
-    b0<ResponseBean<List<Note>>> getNotePage(int page, int size);
+    Observable<ResponseBean<List<Note>>> getNotePage(int page, int size);
 
     /**
      * 删除属于该笔记的所有子项

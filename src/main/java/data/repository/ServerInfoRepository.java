@@ -1,6 +1,6 @@
 package data.repository;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.pritedor.data.bean.ServerInfo;
@@ -9,5 +9,5 @@ public interface ServerInfoRepository {
     /**
      * Emits the server info response from the API service.
      */
-    b0<ResponseBean<ServerInfo>> getServerInfo();
+    Observable<ResponseBean<ServerInfo>> getServerInfo();
 }

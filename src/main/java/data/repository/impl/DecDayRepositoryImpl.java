@@ -1,8 +1,10 @@
 package data.repository.impl;
 
-import c.a.b0;
-import c.a.d0;
-import c.a.e0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.pritedor.data.dao.DaoSession;
@@ -31,35 +33,35 @@ public class DecDayRepositoryImpl implements DecDayRepository{
 
     @Override
     public void updateDecDay(DecDay decDay) {
-        daoSession.getDecDayDao().n(decDay);
+        daoSession.getDecDayDao().update(decDay);
     }
 
     @Override
     public long insertDecDay(DecDay decDay) {
-        return daoSession.getDecDayDao().i(decDay);
+        return daoSession.getDecDayDao().insertOrReplace(decDay);
     }
 
     @Override
     public DecDay getDecDay(Long decDayId) {
-        return daoSession.getDecDayDao().p().a(DecDayDao.Properties.id.a(decDayId)).n();
+        return daoSession.getDecDayDao().queryBuilder().where(DecDayDao.Properties.id.eq(decDayId)).unique();
     }
 
     @Override
     public void deleteDecDay(Long decDayId) {
-        daoSession.getDecDayDao().c(decDayId);
+        daoSession.getDecDayDao().deleteByKey(decDayId);
     }
 
     @Override
-    public b0<ResponseBean<List<DecDay>>> listDecDays() {
+    public Observable<ResponseBean<List<DecDay>>> listDecDays() {
         // The query runs inside the stream body, so nothing touches the database until
         // subscription.
-        return b0.a(new e0<ResponseBean<List<DecDay>>>() {
+        return Observable.create(new ObservableOnSubscribe<ResponseBean<List<DecDay>>>() {
             @Override
-            public void a(d0<ResponseBean<List<DecDay>>> e) throws Exception {
+            public void subscribe(ObservableEmitter<ResponseBean<List<DecDay>>> e) throws Exception {
                 List<DecDay> decDayList = new ArrayList<>();
-                List<DecDay> decDays = daoSession.getDecDayDao().p()
-                        .a(DecDayDao.Properties.orderNum)
-                        .g();
+                List<DecDay> decDays = daoSession.getDecDayDao().queryBuilder()
+                        .orderAsc(DecDayDao.Properties.orderNum)
+                        .list();
                 // A null query result becomes an empty list, so subscribers always get a non-null
                 // list with code 0.
                 if (decDays != null) {
@@ -68,7 +70,7 @@ public class DecDayRepositoryImpl implements DecDayRepository{
                 e.onNext(new ResponseBean<List<DecDay>>(0, "", decDayList));
                 e.onComplete();
             }
-        }).c(c.a.e1.b_2.b()).a(c.a.s0.d.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 }

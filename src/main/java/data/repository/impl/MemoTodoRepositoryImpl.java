@@ -50,12 +50,12 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
         // the same id.
         SystemClock.sleep(1);
         todo.setId(Calendar.getInstance().getTimeInMillis());
-        return daoSession.getMemoTodoDao().h(todo);
+        return daoSession.getMemoTodoDao().insert(todo);
     }
 
     @Override
     public void updateTodo(MemoTodo todo) {
-        daoSession.getMemoTodoDao().n(todo);
+        daoSession.getMemoTodoDao().update(todo);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
     @Override
     public void deleteTodosByGroup(long groupId) {
         cancelGroupReminders(groupId);
-        daoSession.getMemoTodoDao().p().a(MemoTodoDao.Properties.groupId.a(groupId)).d().b();
+        daoSession.getMemoTodoDao().queryBuilder().where(MemoTodoDao.Properties.groupId.eq(groupId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
@@ -89,20 +89,20 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
     @Override
     public ArrayList<MemoTodoRecord> getPendingRecords(long groupId) {
         ArrayList<MemoTodoRecord> records = new ArrayList<MemoTodoRecord>();
-        records.addAll(daoSession.getMemoTodoRecordDao().p()
-                .a(MemoTodoRecordDao.Properties.todoId.a(groupId),
-                        MemoTodoRecordDao.Properties.minites.a(0))
-                .b(MemoTodoRecordDao.Properties.createDate)
-                .b(MemoTodoRecordDao.Properties.id)
-                .g());
+        records.addAll(daoSession.getMemoTodoRecordDao().queryBuilder()
+                .where(MemoTodoRecordDao.Properties.todoId.eq(groupId),
+                        MemoTodoRecordDao.Properties.minites.eq(0))
+                .orderDesc(MemoTodoRecordDao.Properties.createDate)
+                .orderDesc(MemoTodoRecordDao.Properties.id)
+                .list());
         return records;
     }
 
     @Override
     public void deleteTodosOfGroup(long groupId) {
-        List<MemoTodo> mTodos = daoSession.getMemoTodoDao().p()
-                .a(MemoTodoDao.Properties.groupId.a(groupId))
-                .g();
+        List<MemoTodo> mTodos = daoSession.getMemoTodoDao().queryBuilder()
+                .where(MemoTodoDao.Properties.groupId.eq(groupId))
+                .list();
         if (mTodos != null) {
             for (MemoTodo todo : mTodos) {
                 rescheduleTodo(todo);
@@ -112,9 +112,9 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
 
     @Override
     public void completeTodosOfGroup(long groupId) {
-        List<MemoTodo> mTodos = daoSession.getMemoTodoDao().p()
-                .a(MemoTodoDao.Properties.groupId.a(groupId))
-                .g();
+        List<MemoTodo> mTodos = daoSession.getMemoTodoDao().queryBuilder()
+                .where(MemoTodoDao.Properties.groupId.eq(groupId))
+                .list();
         if (mTodos != null) {
             for (MemoTodo item : mTodos) {
                 completeReminder(item.getId());
@@ -124,9 +124,9 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
 
     @Override
     public void cancelGroupReminders(long groupId) {
-        List<MemoTodo> mTodos = daoSession.getMemoTodoDao().p()
-                .a(MemoTodoDao.Properties.groupId.a(groupId))
-                .g();
+        List<MemoTodo> mTodos = daoSession.getMemoTodoDao().queryBuilder()
+                .where(MemoTodoDao.Properties.groupId.eq(groupId))
+                .list();
         if (mTodos != null) {
             for (MemoTodo mTodo : mTodos) {
                 cancelReminder(mTodo.getId());
@@ -137,24 +137,24 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
     @Override
     public void deleteTodo(long todoId) {
         cancelReminder(todoId);
-        daoSession.getMemoTodoDao().p().a(MemoTodoDao.Properties.id.a(todoId)).d().b();
+        daoSession.getMemoTodoDao().queryBuilder().where(MemoTodoDao.Properties.id.eq(todoId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
     public ArrayList<MemoTodoGroup> getArchivedGroups() {
         // Status 0 selects archived groups; getActiveGroups uses 1.
         ArrayList<MemoTodoGroup> mGroups = new ArrayList<>();
-        mGroups.addAll(daoSession.getMemoTodoGroupDao().p()
-                .a(MemoTodoGroupDao.Properties.status.a(0))
-                .a(MemoTodoGroupDao.Properties.orderNum)
-                .a(MemoTodoGroupDao.Properties.createDate)
-                .g());
+        mGroups.addAll(daoSession.getMemoTodoGroupDao().queryBuilder()
+                .where(MemoTodoGroupDao.Properties.status.eq(0))
+                .orderAsc(MemoTodoGroupDao.Properties.orderNum)
+                .orderAsc(MemoTodoGroupDao.Properties.createDate)
+                .list());
         return mGroups;
     }
 
     @Override
     public long countTodos() {
-        return daoSession.getMemoTodoDao().p().e();
+        return daoSession.getMemoTodoDao().queryBuilder().count();
     }
 
     @Override
@@ -172,15 +172,15 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
 
     @Override
     public void deleteReminder(Reminder reminder) {
-        daoSession.getReminderDao().b(reminder);
+        daoSession.getReminderDao().delete(reminder);
     }
 
     @Override
     public MemoTodo getTodo(Long TodoId) {
-        MemoTodo todo = daoSession.getMemoTodoDao().p().a(MemoTodoDao.Properties.id.a(TodoId))
-                .a(MemoTodoDao.Properties.orderNum)
-                .a(MemoTodoDao.Properties.createDate)
-                .n();
+        MemoTodo todo = daoSession.getMemoTodoDao().queryBuilder().where(MemoTodoDao.Properties.id.eq(TodoId))
+                .orderAsc(MemoTodoDao.Properties.orderNum)
+                .orderAsc(MemoTodoDao.Properties.createDate)
+                .unique();
 
         return todo;
     }
@@ -188,12 +188,12 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
     @Override
     public ArrayList<MemoTodo> getTodayTodos(Context context, Calendar today, boolean excludeOutTime) {
         List<MemoTodo> todos = daoSession.getMemoTodoDao()
-                .p().a(MemoTodoDao.Properties.groupId)
-                .a(MemoTodoDao.Properties.status)
-                .a(MemoTodoDao.Properties.orderNum)
-                .b(MemoTodoDao.Properties.createDate)
-                .b(MemoTodoDao.Properties.id)
-                .g();
+                .queryBuilder().orderAsc(MemoTodoDao.Properties.groupId)
+                .orderAsc(MemoTodoDao.Properties.status)
+                .orderAsc(MemoTodoDao.Properties.orderNum)
+                .orderDesc(MemoTodoDao.Properties.createDate)
+                .orderDesc(MemoTodoDao.Properties.id)
+                .list();
         ArrayList<MemoTodoGroup> groups = getActiveGroups();
         ArrayList<MemoTodo> ret = new ArrayList<>();
         for (MemoTodo todo : todos) {
@@ -221,34 +221,34 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
     public ArrayList<MemoTodoGroup> getActiveGroups() {
 
         ArrayList<MemoTodoGroup> mGroups = new ArrayList<>();
-        mGroups.addAll(daoSession.getMemoTodoGroupDao().p()
-                .a(MemoTodoGroupDao.Properties.status.a(1))
-                .a(MemoTodoGroupDao.Properties.orderNum)
-                .a(MemoTodoGroupDao.Properties.createDate)
-                .g());
+        mGroups.addAll(daoSession.getMemoTodoGroupDao().queryBuilder()
+                .where(MemoTodoGroupDao.Properties.status.eq(1))
+                .orderAsc(MemoTodoGroupDao.Properties.orderNum)
+                .orderAsc(MemoTodoGroupDao.Properties.createDate)
+                .list());
         return mGroups;
 
     }
 
     @Override
     public void updateGroup(MemoTodoGroup group) {
-        daoSession.getMemoTodoGroupDao().n(group);
+        daoSession.getMemoTodoGroupDao().update(group);
     }
 
     @Override
     public void deleteRecord(MemoTodoRecord record) {
-        daoSession.getMemoTodoRecordDao().b(record);
+        daoSession.getMemoTodoRecordDao().delete(record);
     }
 
     @Override
     public void updateReminder(Reminder reminder) {
-        daoSession.getReminderDao().n(reminder);
+        daoSession.getReminderDao().update(reminder);
     }
 
     @Override
     public ArrayList<MemoTodo> getTodosForDate(Context context, Calendar today, long groupId, boolean excludeOutTime) {
-        List<MemoTodo> todos = daoSession.getMemoTodoDao().p().a(MemoTodoDao.Properties.groupId.a(groupId),
-                MemoTodoDao.Properties.active.a(0)).a(MemoTodoDao.Properties.orderNum).b(MemoTodoDao.Properties.updateDate).g();
+        List<MemoTodo> todos = daoSession.getMemoTodoDao().queryBuilder().where(MemoTodoDao.Properties.groupId.eq(groupId),
+                MemoTodoDao.Properties.active.eq(0)).orderAsc(MemoTodoDao.Properties.orderNum).orderDesc(MemoTodoDao.Properties.updateDate).list();
         ArrayList<MemoTodoGroup> groups = getActiveGroups();
         ArrayList<MemoTodo> ret = new ArrayList<MemoTodo>();
         for (MemoTodo todo : todos) {
@@ -272,11 +272,11 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
 
     @Override
     public ArrayList<MemoTodo> getTodosByGroup(Context context, long groupId, boolean excludeOutTime) {
-        List<MemoTodo> todos = daoSession.getMemoTodoDao().p()
-                .a(MemoTodoDao.Properties.groupId.a(groupId))
-                .a(MemoTodoDao.Properties.orderNum)
-                .b(MemoTodoDao.Properties.updateDate)
-                .g();
+        List<MemoTodo> todos = daoSession.getMemoTodoDao().queryBuilder()
+                .where(MemoTodoDao.Properties.groupId.eq(groupId))
+                .orderAsc(MemoTodoDao.Properties.orderNum)
+                .orderDesc(MemoTodoDao.Properties.updateDate)
+                .list();
         ArrayList<MemoTodo> data = new ArrayList<>();
         data.addAll(todos);
         return data;
@@ -284,11 +284,11 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
 
     @Override
     public ArrayList<MemoTodo> getTodosByGroupAndStatus(Context context, long groupId, int status) {
-        List<MemoTodo> todos = daoSession.getMemoTodoDao().p()
-                .a(MemoTodoDao.Properties.groupId.a(groupId), MemoTodoDao.Properties.active.a(status))
-                .a(MemoTodoDao.Properties.orderNum)
-                .b(MemoTodoDao.Properties.updateDate)
-                .g();
+        List<MemoTodo> todos = daoSession.getMemoTodoDao().queryBuilder()
+                .where(MemoTodoDao.Properties.groupId.eq(groupId), MemoTodoDao.Properties.active.eq(status))
+                .orderAsc(MemoTodoDao.Properties.orderNum)
+                .orderDesc(MemoTodoDao.Properties.updateDate)
+                .list();
         ArrayList<MemoTodo> data = new ArrayList<>();
         data.addAll(todos);
         return data;
@@ -296,11 +296,11 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
 
     @Override
     public MemoTodo getFirstTodo(long GroupId) {
-        List<MemoTodo> todos = daoSession.getMemoTodoDao().p()
-                .a(MemoTodoDao.Properties.groupId.a(GroupId))
-                .a(MemoTodoDao.Properties.startDate)
-                .a(1)
-                .g();
+        List<MemoTodo> todos = daoSession.getMemoTodoDao().queryBuilder()
+                .where(MemoTodoDao.Properties.groupId.eq(GroupId))
+                .orderAsc(MemoTodoDao.Properties.startDate)
+                .limit(1)
+                .list();
         if (todos.size() > 0) {
             return todos.get(0);
         }
@@ -312,23 +312,23 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
         // Same 1 ms pause as insertTodo so group ids from timestamps stay distinct.
         SystemClock.sleep(1);
         Group.id = Calendar.getInstance().getTimeInMillis();
-        return daoSession.getMemoTodoGroupDao().h(Group);
+        return daoSession.getMemoTodoGroupDao().insert(Group);
     }
 
     @Override
     public MemoTodoGroup getGroup(Long GroupId) {
-        MemoTodoGroup Group = daoSession.getMemoTodoGroupDao().p().a(MemoTodoGroupDao.Properties.id.a(GroupId)).a(MemoTodoGroupDao.Properties.orderNum)
-                .a(MemoTodoGroupDao.Properties.createDate).n();
+        MemoTodoGroup Group = daoSession.getMemoTodoGroupDao().queryBuilder().where(MemoTodoGroupDao.Properties.id.eq(GroupId)).orderAsc(MemoTodoGroupDao.Properties.orderNum)
+                .orderAsc(MemoTodoGroupDao.Properties.createDate).unique();
         return Group;
     }
 
     @Override
     public MemoTodoRecord getLatestRecord() {
         ArrayList<MemoTodoRecord> records = new ArrayList<>();
-        records.addAll(daoSession.getMemoTodoRecordDao().p()
-                .a(MemoTodoRecordDao.Properties.createDate)
-                .a(1)
-                .g());
+        records.addAll(daoSession.getMemoTodoRecordDao().queryBuilder()
+                .orderDesc(MemoTodoRecordDao.Properties.createDate)
+                .limit(1)
+                .list());
         if (records.size() > 0) {
             return records.get(0);
         }
@@ -338,36 +338,36 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
     @Override
     public ArrayList<MemoTodoRecord> getRecordPage(int page, int size) {
         ArrayList<MemoTodoRecord> records = new ArrayList<MemoTodoRecord>();
-        records.addAll(daoSession.getMemoTodoRecordDao().p()
-                .b(MemoTodoRecordDao.Properties.excuteDate)
-                .b(MemoTodoRecordDao.Properties.createDate)
-                .b((page - 1) * size)
-                .a(size)
-                .g());
+        records.addAll(daoSession.getMemoTodoRecordDao().queryBuilder()
+                .orderDesc(MemoTodoRecordDao.Properties.excuteDate)
+                .orderDesc(MemoTodoRecordDao.Properties.createDate)
+                .offset((page - 1) * size)
+                .limit(size)
+                .list());
         return records;
     }
 
     @Override
     public ArrayList<MemoTodoRecord> getRecords(long todoId, String excuteDate) {
         ArrayList<MemoTodoRecord> records = new ArrayList<MemoTodoRecord>();
-        records.addAll(daoSession.getMemoTodoRecordDao().p()
-                .a(MemoTodoRecordDao.Properties.todoId.a(todoId), MemoTodoRecordDao.Properties.excuteDate.a((Object) excuteDate), MemoTodoRecordDao.Properties.minites.a(0))
-                .b(MemoTodoRecordDao.Properties.createDate)
-                .b(MemoTodoRecordDao.Properties.id)
-                .g());
+        records.addAll(daoSession.getMemoTodoRecordDao().queryBuilder()
+                .where(MemoTodoRecordDao.Properties.todoId.eq(todoId), MemoTodoRecordDao.Properties.excuteDate.eq(excuteDate), MemoTodoRecordDao.Properties.minites.eq(0))
+                .orderDesc(MemoTodoRecordDao.Properties.createDate)
+                .orderDesc(MemoTodoRecordDao.Properties.id)
+                .list());
         return records;
     }
 
     @Override
     public long insertRecord(MemoTodoRecord record) {
-        // No pause here, so two records inserted within one millisecond get the same id.
+        SystemClock.sleep(1);
         record.id = Calendar.getInstance().getTimeInMillis();
-        return daoSession.getMemoTodoRecordDao().h(record);
+        return daoSession.getMemoTodoRecordDao().insert(record);
     }
 
     @Override
     public Reminder getReminder(long ownerId, int type) {
-        return daoSession.getReminderDao().p().a(ReminderDao.Properties.ownerId.a(ownerId), ReminderDao.Properties.type.a(type)).n();
+        return daoSession.getReminderDao().queryBuilder().where(ReminderDao.Properties.ownerId.eq(ownerId), ReminderDao.Properties.type.eq(type)).unique();
     }
 
     @Override
@@ -377,6 +377,6 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
         if (reminder.id <= 0) {
             reminder.id = Calendar.getInstance().getTimeInMillis();
         }
-        return daoSession.getReminderDao().i(reminder);
+        return daoSession.getReminderDao().insertOrReplace(reminder);
     }
 }

@@ -1,8 +1,10 @@
 package data.repository.impl;
 
-import c.a.b0;
-import c.a.d0;
-import c.a.e0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.pritedor.data.dao.DaoSession;
@@ -30,18 +32,18 @@ public class NoteRepositoryImpl implements NoteRepository {
 
     @Override
     public Long insertNote(Note note) {
-        return daoSession.getNoteDao().i(note);
+        return daoSession.getNoteDao().insertOrReplace(note);
     }
 
     @Override
     public Note getNote(Long noteId) {
-        return daoSession.getNoteDao().p().a(NoteDao.Properties.id.a(noteId)).n();
+        return daoSession.getNoteDao().queryBuilder().where(NoteDao.Properties.id.eq(noteId)).unique();
     }
 
     @Override
     public void deleteNote(Long noteId) {
         // Items are removed after the note, keyed by the same note id.
-        daoSession.getNoteDao().c(noteId);
+        daoSession.getNoteDao().deleteByKey(noteId);
         //同时删除属于该笔记的所有笔记子项
         deleteNoteItems(noteId);
     }
@@ -49,12 +51,12 @@ public class NoteRepositoryImpl implements NoteRepository {
     @Override
     public NoteItem getFirstNoteItem(Long noteId) {
         // Only items with type 1 and sync 1 are considered.
-        List<NoteItem> noteItems = daoSession.getNoteItemDao().p().a(NoteItemDao.Properties.noteId.a(noteId),
-                NoteItemDao.Properties.type.a(1),
-                NoteItemDao.Properties.sync.a(1))
-                .a(NoteItemDao.Properties.id)
-                .a(1)
-                .g();
+        List<NoteItem> noteItems = daoSession.getNoteItemDao().queryBuilder().where(NoteItemDao.Properties.noteId.eq(noteId),
+                NoteItemDao.Properties.type.eq(1),
+                NoteItemDao.Properties.sync.eq(1))
+                .orderAsc(NoteItemDao.Properties.id)
+                .limit(1)
+                .list();
         if (noteItems != null && noteItems.size() > 0) {
             return noteItems.get(0);
         }
@@ -63,48 +65,48 @@ public class NoteRepositoryImpl implements NoteRepository {
 
     @Override
     public Long insertNoteGroup(NoteGroup group) {
-        return daoSession.getNoteGroupDao().i(group);
+        return daoSession.getNoteGroupDao().insertOrReplace(group);
     }
 
     @Override
     public Long insertNoteItem(NoteItem item) {
-        return daoSession.getNoteItemDao().i(item);
+        return daoSession.getNoteItemDao().insertOrReplace(item);
     }
 
     @Override
     public List<NoteGroup> getNoteGroups() {
         List<NoteGroup> data = new ArrayList<>();
-        data.addAll(daoSession.getNoteGroupDao().p()
-                .b(NoteGroupDao.Properties.createDate)
-                .a(1)
-                .g());
+        data.addAll(daoSession.getNoteGroupDao().queryBuilder()
+                .orderDesc(NoteGroupDao.Properties.createDate)
+                .limit(1)
+                .list());
         return data;
     }
 
     @Override
     public List<NoteItem> getNoteItems(Long noteId) {
-        List<NoteItem> noteItems = daoSession.getNoteItemDao().p().a(NoteItemDao.Properties.noteId.a(noteId)).g();
+        List<NoteItem> noteItems = daoSession.getNoteItemDao().queryBuilder().where(NoteItemDao.Properties.noteId.eq(noteId)).list();
         // Never returns null; an empty list stands for no items.
         return noteItems == null ? new ArrayList<>() : noteItems;
     }
 
     @Override
     public void updateNote(Note note) {
-        daoSession.getNoteDao().n(note);
+        daoSession.getNoteDao().update(note);
     }
 
 
     @Override
-    public b0<ResponseBean<List<Note>>> getNotePage(final int page, final int size) {
-        return b0.a(new e0<ResponseBean<List<Note>>>() {
+    public Observable<ResponseBean<List<Note>>> getNotePage(final int page, final int size) {
+        return Observable.create(new ObservableOnSubscribe<ResponseBean<List<Note>>>() {
             @Override
-            public void a(d0<ResponseBean<List<Note>>> e) throws Exception {
+            public void subscribe(ObservableEmitter<ResponseBean<List<Note>>> e) throws Exception {
                 // Pages start at 1: page 2 with size 10 gives offset 10. Only notes with status 0
                 // are listed.
                 int offset = (page - 1) * size;
                 List<Note> data = new ArrayList<>();
-                List<Note> notes = daoSession.getNoteDao().p().a(NoteDao.Properties.status.a(0)).b(NoteDao.Properties.createDate)
-                        .b(offset).a(size).g();
+                List<Note> notes = daoSession.getNoteDao().queryBuilder().where(NoteDao.Properties.status.eq(0)).orderDesc(NoteDao.Properties.createDate)
+                        .offset(offset).limit(size).list();
                 if (notes != null) {
                     data.addAll(notes);
                 }
@@ -112,16 +114,16 @@ public class NoteRepositoryImpl implements NoteRepository {
                 e.onNext(new ResponseBean<List<Note>>(0, "", data));
                 e.onComplete();
             }
-        }).c(c.a.e1.b_2.b()).a(c.a.s0.d.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void deleteNoteItems(Long noteId) {
-        daoSession.getNoteItemDao().p().a(NoteItemDao.Properties.noteId.a(noteId)).d().b();
+        daoSession.getNoteItemDao().queryBuilder().where(NoteItemDao.Properties.noteId.eq(noteId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
     public void updateNoteItem(NoteItem item) {
-        daoSession.getNoteItemDao().n(item);
+        daoSession.getNoteItemDao().update(item);
     }
 }

@@ -1,6 +1,8 @@
 package data.repository.impl;
 
-import c.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.pritedor.data.bean.ServerInfo;
@@ -15,11 +17,11 @@ import data.repository.ServerInfoRepository;
 public class ServerInfoRepositoryImpl implements ServerInfoRepository {
     private ApiService apiService = ApiServiceFactory.createService(ApiService.class);
     @Override
-    public b0<ResponseBean<ServerInfo>> getServerInfo() {
+    public Observable<ResponseBean<ServerInfo>> getServerInfo() {
         // Work is subscribed on one scheduler and results observed on another, as in the other
         // repository streams.
         return apiService.getServerInfo()
-                .c(c.a.e1.b_2.b())
-                .a(c.a.s0.d.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
