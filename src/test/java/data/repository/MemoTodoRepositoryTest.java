@@ -30,15 +30,17 @@ import static org.junit.Assert.assertTrue;
 public class MemoTodoRepositoryTest {
 
     @Test
-    public void todosRecordsAndReminders() {
+    public void todosRecordsAndReminders() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         MemoTodoRepository repository = new MemoTodoRepositoryImpl();
         long before = repository.countTodos();
         MemoTodoGroup active = new MemoTodoGroup();
         active.status = 1;
         repository.insertGroup(active);
+        realMillisecond();
         MemoTodoGroup archived = new MemoTodoGroup();
         repository.insertGroup(archived);
+        realMillisecond();
         assertTrue(ids(repository.getActiveGroups()).contains(active.id));
         assertTrue(ids(repository.getArchivedGroups()).contains(archived.id));
 
@@ -49,10 +51,13 @@ public class MemoTodoRepositoryTest {
         run.setRepeatType(1);
         run.setRepeatRule(JSON.toJSONString(everyThirdDay));
         repository.insertTodo(run);
+        realMillisecond();
         MemoTodo shop = repository.createTodo(archived.id, "买菜", 0, "");
         repository.insertTodo(shop);
+        realMillisecond();
         MemoTodo read = repository.createTodo(active.id, "读书", 0, "");
         repository.insertTodo(read);
+        realMillisecond();
         assertEquals(before + 3, repository.countTodos());
 
         assertEquals(1, repository.getTodosForDate(context, day(2025, Calendar.FEBRUARY, 2), archived.id, false).size());
@@ -67,8 +72,10 @@ public class MemoTodoRepositoryTest {
 
         MemoTodoRecord done = record(run.getId(), "2025年02月02日", "2025-02-02 07:30:00");
         repository.insertRecord(done);
+        realMillisecond();
         MemoTodoRecord later = record(shop.getId(), "2025年02月03日", "2025-02-03 10:00:00");
         repository.insertRecord(later);
+        realMillisecond();
         assertEquals(1, repository.getRecords(run.getId(), "2025年02月02日").size());
         assertEquals(later.id, repository.getLatestRecord().id);
         assertEquals(0, repository.getTodosForDate(context, day(2025, Calendar.FEBRUARY, 2), archived.id, true).size());
@@ -87,6 +94,14 @@ public class MemoTodoRepositoryTest {
         repository.deleteTodo(run.getId());
         assertNull(repository.getTodo(run.getId()));
         assertNull(repository.getReminder(run.getId(), 0));
+    }
+
+    /**
+     * Ids are the real clock's milliseconds, and the code pauses 1 ms between inserts with
+     * SystemClock.sleep, which under Robolectric only moves its own clock.
+     */
+    private static void realMillisecond() throws InterruptedException {
+        Thread.sleep(2);
     }
 
     private static List<Long> ids(List<MemoTodoGroup> groups) {
