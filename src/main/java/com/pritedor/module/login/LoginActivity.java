@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.lib.base.error.ApiException;
+import app.habit.net.exception.ApiException;
 import app.lib.base.event.LoginSuccessEvent;
 import app.net.observer.LoadingObserver;
 import app.session.cache.UserInfoCache;

@@ -1,21 +1,21 @@
 package com.pritedor.module.login.api;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.pritedor.module.login.model.LoginResult;
 
-import h.s.c_2;
-import h.s.e_2;
-import h.s.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface LoginApi {
     /**
      * Posts account, username, password and loginType as form fields to this path and returns the
      * wrapped LoginResult.
      */
-    @o("/union/app/user/login")
-    @e_2
-    b0<ResponseBean<LoginResult>> login(@c_2("account") String account, @c_2("username") String username,
-                                        @c_2("password") String password, @c_2("loginType") int loginType);
+    @POST("/union/app/user/login")
+    @FormUrlEncoded
+    Observable<ResponseBean<LoginResult>> login(@Field("account") String account, @Field("username") String username,
+                                        @Field("password") String password, @Field("loginType") int loginType);
 }

@@ -1,6 +1,6 @@
 package com.pritedor.module.login.repository;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.pritedor.module.login.model.LoginResult;
@@ -10,6 +10,6 @@ public interface LoginRepository {
     /**
      * loginType takes a LoginConstants value.
      */
-    b0<ResponseBean<LoginResult>> login(String account, String username, String password, int loginType);
+    Observable<ResponseBean<LoginResult>> login(String account, String username, String password, int loginType);
 
 }

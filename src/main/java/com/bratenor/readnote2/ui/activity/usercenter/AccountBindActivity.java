@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lzy.okgo.OkGo;
 import com.bratenor.readnote2.net.base.NetManager;
 import com.bratenor.readnote2.ui.base.ReadNoteBaseActivity;
@@ -19,6 +20,7 @@ import com.bratenor.readnote2.utils.ToastUtils;
 import lib.reader.core.R;
 import app.api.OrderApi;
 
+@Route(path = "/ReadNote2Module/A_ACCOUNT_ACTIVITY")
 public class AccountBindActivity extends ReadNoteBaseActivity {
 
     @BindView(5215)

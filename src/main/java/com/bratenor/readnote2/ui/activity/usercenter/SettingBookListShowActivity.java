@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import lib.ui.screen.util.ActivityHelper;
+import common.ui.ActivityHelper;
 import lib.res.readnote.R;
 
 import butterknife.BindView;
@@ -38,11 +38,10 @@ public class SettingBookListShowActivity extends ReadNoteBaseActivity {
 
     private HourInputDialog listDialog;
     /**
-     * Number of visible lists. It starts at 5 and loses one for each of the four stored flags that
-     * is false. For example, with readed and abandonRead hidden it is 3. The all-book list has no
-     * flag and is always counted.
+     * Number of visible lists. It starts at 4 and loses one for each of the four stored flags that
+     * is false. For example, with readed and abandonRead hidden it is 2.
      */
-    private int visibleListCount = 5;
+    private int visibleListCount = 4;
 
     @Override
     public int getLayoutId() {
@@ -52,7 +51,7 @@ public class SettingBookListShowActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
-        ActivityHelper.setLightMode(activity);
+        ActivityHelper.init(activity);
         titleTv.setText("书架页管理");
         // Hides the share button of the title bar on this screen.
         findViewById(R.id.shareRl).setVisibility(View.GONE);

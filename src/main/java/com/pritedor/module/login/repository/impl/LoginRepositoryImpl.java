@@ -2,7 +2,9 @@ package com.pritedor.module.login.repository.impl;
 
 import app.net.ApiServiceFactory;
 
-import c.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.pritedor.module.login.api.LoginApi;
@@ -17,12 +19,12 @@ public class LoginRepositoryImpl implements LoginRepository {
     private LoginApi api = ApiServiceFactory.createService(LoginApi.class);
 
     @Override
-    public b0<ResponseBean<LoginResult>> login(String account, String username, String password, int loginType) {
+    public Observable<ResponseBean<LoginResult>> login(String account, String username, String password, int loginType) {
         // The request is made on one scheduler and its result observed on another, so the caller's
         // observer can touch views directly.
         return api.login(account, username, password, loginType)
-                .c(c.a.e1.b_2.b())
-                .a(c.a.s0.d.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }
