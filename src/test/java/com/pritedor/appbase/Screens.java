@@ -11,14 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratenor.readnote2.utils.ClickUtils;
 import com.pritedor.module.home.activity.HomeActivity;
+import com.pritedor.module.login.LoginActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +79,21 @@ public final class Screens {
     public static void clickDialogOk() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(b.r.a.R.id.OkTv));
+    }
+
+    /** Taps a login-gated row of a logged-out user centre and opens the login screen it asks for. */
+    public static LoginActivity openLogin(HomeActivity home, String row) {
+        tapRow(home, row);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        Intent intent = nextStarted(home);
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    public static void submitLogin(LoginActivity login, String phone, String password) {
+        ((TextView) login.findViewById(com.pritedor.module.login.ResourceIds.id.userNameEdt)).setText(phone);
+        ((TextView) login.findViewById(com.pritedor.module.login.ResourceIds.id.passwordEdt)).setText(password);
+        click(login.findViewById(com.pritedor.module.login.ResourceIds.id.loginTv));
     }
 
     public static Intent nextStarted(Activity activity) {

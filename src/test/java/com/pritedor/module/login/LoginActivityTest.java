@@ -1,8 +1,5 @@
 package com.pritedor.module.login;
 
-import android.content.Intent;
-import android.widget.TextView;
-
 import com.pritedor.appbase.Screens;
 import com.pritedor.data.bean.UserInfo;
 import com.pritedor.module.home.activity.HomeActivity;
@@ -42,25 +39,10 @@ public class LoginActivityTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** Opens login from a gated row; each of these rows must send a logged-out user there. */
-    private LoginActivity openLoginFrom(String row) {
-        Screens.tapRow(home, row);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        Intent intent = Screens.nextStarted(home);
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    private void submit(LoginActivity login, String phone, String password) {
-        ((TextView) login.findViewById(ResourceIds.id.userNameEdt)).setText(phone);
-        ((TextView) login.findViewById(ResourceIds.id.passwordEdt)).setText(password);
-        Screens.click(login.findViewById(ResourceIds.id.loginTv));
-    }
-
     @Test
     public void loginFromTheHeaderShowsTheNicknameInTheUserCentre() {
-        LoginActivity login = openLoginFrom("未登录");
-        submit(login, "13800000001", "secret1");
+        LoginActivity login = Screens.openLogin(home, "未登录");
+        Screens.submitLogin(login, "13800000001", "secret1");
         Screens.waitUntil(login::isFinishing);
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -75,25 +57,25 @@ public class LoginActivityTest {
 
     @Test
     public void inputChecksAndWrongPasswordKeepTheUserLoggedOut() {
-        LoginActivity login = openLoginFrom(home.getString(com.bratenor.readnote2.R.string.usercenter_novip_tip));
-        submit(login, "", "secret1");
+        LoginActivity login = Screens.openLogin(home, home.getString(com.bratenor.readnote2.R.string.usercenter_novip_tip));
+        Screens.submitLogin(login, "", "secret1");
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-        submit(login, "13800000001", "  ");
+        Screens.submitLogin(login, "13800000001", "  ");
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
-        submit(login, "138-0000", "secret1");
+        Screens.submitLogin(login, "138-0000", "secret1");
         assertEquals("账号只允许是数字", ShadowToast.getTextOfLatestToast());
 
-        submit(login, "13800000001", "wrong");
+        Screens.submitLogin(login, "13800000001", "wrong");
         Screens.waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(UserInfoCache.getUserInfo().isUserLogin());
         // a failed try does not block the next one
-        submit(login, "13800000001", "secret1");
+        Screens.submitLogin(login, "13800000001", "secret1");
         Screens.waitUntil(login::isFinishing);
     }
 
     @Test
     public void backupRowIsLoginGated() {
-        openLoginFrom("数据备份");
+        Screens.openLogin(home, "数据备份");
     }
 }
