@@ -1,7 +1,6 @@
 package app.habit.repeat;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -10,7 +9,7 @@ import com.pritedor.appbase.constants.AppConstants;
 import app.common.base.AppContext;
 
 /**
- * What the app tells the backend about itself and the device in its request headers.
+ * What signed requests tell the backend about this install: channel, device, platform and version.
  */
 public final class AppInfo {
     private AppInfo() {
@@ -21,7 +20,7 @@ public final class AppInfo {
     }
 
     public static String getDeviceInfo() {
-        return Build.MANUFACTURER + " " + Build.MODEL;
+        return Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE;
     }
 
     public static String getPlatform() {
@@ -32,12 +31,13 @@ public final class AppInfo {
         Context context = AppContext.getContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (Exception e) {
             return "";
         }
     }
 
     public static String getDeviceId() {
-        return Settings.Secure.getString(AppContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(AppContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
     }
 }

@@ -1,10 +1,10 @@
 package app.habit.repeat.config;
 
 /**
- * The app's name as the backend knows it (the "app" header of signed requests).
+ * The app's name as the backend knows it (header "app" of signed requests).
  */
 public final class AppConstants {
-    public static final String APP_NAME = "readnote2";
+    public static final String APP_NAME = "readnote";
 
     private AppConstants() {
     }

@@ -1,27 +1,27 @@
 package app.habit.repeat.util;
 
-import java.security.GeneralSecurityException;
-
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Request signatures: HMAC-SHA256 of the data, as lower-case hex.
+ * Request signatures: HMAC-SHA256 of the data under the key, as lower-case hex.
  */
 public final class HmacUtil {
+    private static final String ALGORITHM = "HmacSHA256";
+
     private HmacUtil() {
     }
 
     public static String sign(byte[] key, byte[] data) {
         try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(key, "HmacSHA256"));
-            StringBuilder sb = new StringBuilder();
+            Mac mac = Mac.getInstance(ALGORITHM);
+            mac.init(new SecretKeySpec(key, ALGORITHM));
+            StringBuilder hex = new StringBuilder();
             for (byte b : mac.doFinal(data)) {
-                sb.append(String.format("%02x", b & 0xff));
+                hex.append(String.format("%02x", b));
             }
-            return sb.toString();
-        } catch (GeneralSecurityException e) {
+            return hex.toString();
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
