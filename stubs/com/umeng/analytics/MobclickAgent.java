@@ -17,4 +17,8 @@ public final class MobclickAgent {
     public static void onEvent(Context context, String eventId) {
         Log.i("MobclickAgent", eventId);
     }
+
+    public static void onEvent(Context context, String eventId, String label) {
+        Log.i("MobclickAgent", eventId + " " + label);
+    }
 }

@@ -5,6 +5,10 @@ import com.lzy.okgo.model.Response;
 
 public abstract class AbsCallback<T> {
     /** Runs on OkHttp's thread; the result goes to onSuccess on the main thread. */
+    /** Runs before the request is sent; it may add headers. */
+    public void onStart(com.lzy.okgo.request.base.Request<T, ? extends com.lzy.okgo.request.base.Request> request) {
+    }
+
     public abstract T convertResponse(okhttp3.Response response) throws Throwable;
 
     public abstract void onSuccess(Response<T> response);

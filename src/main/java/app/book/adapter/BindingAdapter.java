@@ -8,10 +8,12 @@ import androidx.annotation.NonNull;
 
 import app.reader.core.ui.adapter.holder.BaseViewHolder;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * 基础适配器
  */
-public abstract class BindingAdapter<T> extends f.a.a.e_2<T, BaseViewHolder> {
+public abstract class BindingAdapter<T> extends ItemViewBinder<T, BaseViewHolder> {
 
     /**
      * A single layout is used for every item of this adapter.
@@ -23,13 +25,13 @@ public abstract class BindingAdapter<T> extends f.a.a.e_2<T, BaseViewHolder> {
     }
 
     @Override
-    protected void a(@NonNull BaseViewHolder holder, @NonNull T item) {
+    protected void onBindViewHolder(@NonNull BaseViewHolder holder, @NonNull T item) {
         bind(holder, item);
     }
 
     @NonNull
     @Override
-    protected BaseViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new BaseViewHolder(inflater.inflate(layoutRes, parent, false));
     }
 

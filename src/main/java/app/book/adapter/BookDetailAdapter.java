@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.reader.core.AppRes;
 import app.reader.core.ui.adapter.holder.BaseViewHolder;
 
@@ -76,7 +76,7 @@ public class BookDetailAdapter extends BindingAdapter<BookInfoBean> {
             authorTv.setText("");
         }
 
-        ImageLoader.with(context).load(item.getCoverUrl()).placeholder(AppRes.drawable.img_book_empty).into(bookIv);
+        Glide.with(context).load(item.getCoverUrl()).placeholder(AppRes.drawable.img_book_empty).into(bookIv);
 
         // Read states: 0 shows progress and "continue", 2 shows the finished tag and "read again",
         // 3 hides every control, and any other value shows only "continue".
@@ -102,7 +102,7 @@ public class BookDetailAdapter extends BindingAdapter<BookInfoBean> {
 
             // The bar uses a 0 to 100 scale so it matches the percentage text.
             horProBar.setMaxCount(100);
-            horProBar.setCurrentCount((float) item.getCurrentPage() / item.getTotalPages() * 100);
+            horProBar.setCurrentCount(item.getTotalPages() != 0 ? (float) item.getCurrentPage() / item.getTotalPages() * 100 : 0);
 
         } else if (readState == 2) {
             //已读完

@@ -9,17 +9,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.reader.core.AppRes;
-import app.book.db.BookInfoManager;
+import app.book.db.RecordNoteManager;
 import app.reader.core.ui.adapter.holder.BaseViewHolder;
+
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
 import com.bratenor.readnote2.utils.StringUtils;
 
 //书籍列表的适配器
-public class BookListAdapter extends f.a.a.e_2<BookInfoBean, BaseViewHolder> {
+public class BookListAdapter extends ItemViewBinder<BookInfoBean, BaseViewHolder> {
 
     /**
      * Mode 3 inflates the default item layout; any other value inflates the small layout. Changing
@@ -28,7 +30,7 @@ public class BookListAdapter extends f.a.a.e_2<BookInfoBean, BaseViewHolder> {
     private int layoutMode = 3;//列表布局类型(默认布局)
 
     @Override
-    protected void a(@NonNull BaseViewHolder holder, @NonNull BookInfoBean item) {
+    protected void onBindViewHolder(@NonNull BaseViewHolder holder, @NonNull BookInfoBean item) {
         bindBookItem(holder, item);
     }
 
@@ -54,10 +56,9 @@ public class BookListAdapter extends f.a.a.e_2<BookInfoBean, BaseViewHolder> {
         // The tag view is always hidden here and is never shown by this adapter.
         tag.setVisibility(View.GONE);
 
-        BookInfoManager m = BookInfoManager.getInstance();
-        // Looks up the count for this book on every bind. A count of 0 hides the label, so reused
+        // Looks up this book's note count on every bind. A count of 0 hides the label, so reused
         // rows never show a stale count.
-        int size = m.getJiaBooksByShelf(bookItem.getId()).size();
+        int size = RecordNoteManager.getInstance().getNotesByBook(bookItem.getId()).size();
 
         if (size > 0) {
             content.setVisibility(View.VISIBLE);
@@ -68,7 +69,7 @@ public class BookListAdapter extends f.a.a.e_2<BookInfoBean, BaseViewHolder> {
 
         // The placeholder stays visible while the cover loads or when the cover URL yields no
         // image.
-        ImageLoader.with(context).load(bookItem.getCoverUrl()).placeholder(AppRes.drawable.img_book_empty).into(cover);
+        Glide.with(context).load(bookItem.getCoverUrl()).placeholder(AppRes.drawable.img_book_empty).into(cover);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +82,7 @@ public class BookListAdapter extends f.a.a.e_2<BookInfoBean, BaseViewHolder> {
 
     @NonNull
     @Override
-    protected BaseViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The layout is chosen once per holder, when the holder is created, so rows bound later
         // keep whatever layout they were created with.
         if (layoutMode == 3) {

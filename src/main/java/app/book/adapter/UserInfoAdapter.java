@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.loader.ImageLoader;
 import app.reader.core.AppRes;
 import app.reader.core.ui.adapter.holder.BaseViewHolder;
 
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bratenor.readnote2.bean.user.UserInfos;
 
 import java.util.Objects;
@@ -45,11 +45,11 @@ public class UserInfoAdapter extends BindingAdapter<UserInfos> {
                 ? "点我登录" : infos.userName);
         // Memory caching is skipped so that a changed avatar at the same URL is fetched again
         // instead of showing the cached copy.
-        ImageLoader.with(
+        Glide.with(
                 Objects.requireNonNull(c)).load(infos.userImgUrl)
                 .placeholder(AppRes.drawable.ic_mine_head_no_entered)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(j.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into((ImageView) holder.getView(AppRes.id.userImage));
         TextView userNameTv = (TextView) holder.getView(AppRes.id.userName);
         // Both branches set the colour so a reused row does not keep the VIP colour.

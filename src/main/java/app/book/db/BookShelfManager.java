@@ -37,13 +37,23 @@ public class BookShelfManager {
      * @return
      */
     public List<BookShelfBean> getAllShelves() {
-        return getShelfDao().queryBuilder().build().list();
+        return withBookNum(getShelfDao().queryBuilder().build().list());
     }
 
     public List<BookShelfBean> getRecentShelves() {
-        // Returns up to five shelves, in whatever order the query yields since no order is set.
-        return getShelfDao().queryBuilder()
-                .a(5).build().list();
+        // Every shelf, in whatever order the query yields since no order is set.
+        return getAllShelves();
+    }
+
+    /**
+     * Sets each shelf's book count to the books that stand on it now, so moves, removals and
+     * deletions of books show in the count.
+     */
+    private List<BookShelfBean> withBookNum(List<BookShelfBean> shelves) {
+        for (BookShelfBean shelf : shelves) {
+            shelf.setBookNum(BookInfoManager.getInstance().getBooksByShelf(shelf.getId()).size());
+        }
+        return shelves;
     }
 
     /**
@@ -73,6 +83,9 @@ public class BookShelfManager {
                 BookShelfBeanDao.Properties.Id.eq(shelfId)
         ).build().unique();
 
+        if (bookShelfBean != null) {
+            withBookNum(java.util.Collections.singletonList(bookShelfBean));
+        }
         return bookShelfBean;
     }
 
@@ -92,9 +105,6 @@ public class BookShelfManager {
 
             if (shelfBean != null) {
                 shelfBean.setCoverUrl(coverUrl);
-                // Each call adds one to the book count on top of setting the cover, so calling it
-                // twice for one book counts that book twice.
-                shelfBean.setBookNum(shelfBean.getBookNum() + 1);
                 shelfBean.setUpdateDate(DateUtils.getInstance().formatTimestamp(System.currentTimeMillis() + ""));
                 getShelfDao().update(shelfBean);
                 return true;

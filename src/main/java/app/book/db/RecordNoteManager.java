@@ -95,14 +95,14 @@ public class RecordNoteManager {
 
     public List<RecordNoteBean> getNotesLimited(String str, int limit) {
         List<RecordNoteBean> recordNoteList;
-        // Empty text means no filter; otherwise only notes whose h value relates to str are
-        // returned. In both cases, at most limit notes are returned, sorted by h.
+        // Empty text means the newest notes; otherwise the notes created before str (the last
+        // note of the previous page). At most limit notes, newest first.
         if (TextUtils.isEmpty(str)) {
             recordNoteList = getRecordNoteDao().queryBuilder().orderDesc(RecordNoteBeanDao.Properties.CreateDate)
                     .limit(limit).build().list();
         } else {
             recordNoteList = getRecordNoteDao().queryBuilder()
-                    .where(RecordNoteBeanDao.Properties.CreateDate.ge(str)).orderDesc(RecordNoteBeanDao.Properties.CreateDate)
+                    .where(RecordNoteBeanDao.Properties.CreateDate.lt(str)).orderDesc(RecordNoteBeanDao.Properties.CreateDate)
                     .limit(limit).build().list();
         }
 

@@ -4,7 +4,7 @@ import app.net.ApiServiceFactory;
 import app.reader.core.request.BookRequestApi;
 import app.search.BookSearchService;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.bratenor.readnote2.bean.book.request.BookSearchBean;
@@ -25,7 +25,7 @@ public class BookSearchServiceImpl implements BookSearchService {
     }
 
     @Override
-    public b0<ResponseBean<ScanBookListBean>> searchByName(String bookName, int pageNo, int pageSize) {
+    public Observable<ResponseBean<ScanBookListBean>> searchByName(String bookName, int pageNo, int pageSize) {
         BookSearchBean bookSearchBean = new BookSearchBean();
         bookSearchBean.bookName = bookName;
         bookSearchBean.pageNo = pageNo;
@@ -34,7 +34,7 @@ public class BookSearchServiceImpl implements BookSearchService {
     }
 
     @Override
-    public b0<ResponseBean<ScanBookBean>> searchByIsbn(String isbn) {
+    public Observable<ResponseBean<ScanBookBean>> searchByIsbn(String isbn) {
         ISBNBean isbnBean = new ISBNBean();
         isbnBean.isbn = isbn;
         return bookRequestApi.queryByIsbn(isbnBean);

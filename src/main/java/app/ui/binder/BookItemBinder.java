@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.reader.core.AppRes;
 
-import b.d.a.f_2;
+import com.bumptech.glide.Glide;
 
 import com.pritedor.appbase.view.BaseAdapter2;
 import com.pritedor.appbase.view.ItemViewHolder;
@@ -33,9 +33,9 @@ public class BookItemBinder extends BaseAdapter2<BookInfoBean> {
         TextView readProgress = (TextView) holder.getView(AppRes.id.readprogress);
 
         ConstraintLayout root = (ConstraintLayout) holder.getView(AppRes.id.root);
-        f_2.f(root.getContext())
-                .a(model.getCoverUrl())
-                .a(cover);
+        Glide.with(root.getContext())
+                .load(model.getCoverUrl())
+                .into(cover);
         bookName.setText(model.getBookName());
         // Requiring totalPages > 0 keeps a book with no page count from showing as finished when
         // currentPage is 0.

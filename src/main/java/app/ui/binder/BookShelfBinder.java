@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.common.base.AppContext;
 import app.reader.core.AppRes;
 
-import b.d.a.f_2;
+import com.bumptech.glide.Glide;
 
 import com.pritedor.appbase.view.BaseAdapter2;
 import com.pritedor.appbase.view.ItemViewHolder;
@@ -50,12 +50,16 @@ public class BookShelfBinder extends BaseAdapter2<BookShelfShowBean> {
             rendCover.add(b2);
             rendCover.add(b3);
             rendCover.add(b4);
-            // Only four slots exist, so a list with more than four URLs throws
-            // IndexOutOfBoundsException at index 4.
-            for (int i = 0; i < model.bookCoverUrl.size(); i++) {
-                f_2.f(AppContext.getContext())
-                        .a(model.bookCoverUrl.get(i))
-                        .a(rendCover.get(i));
+            // Four slots: the shelf's first covers, the rest emptied so a recycled row shows none
+            // of its old covers.
+            for (int i = 0; i < rendCover.size(); i++) {
+                if (i < model.bookCoverUrl.size()) {
+                    Glide.with(AppContext.getContext())
+                            .load(model.bookCoverUrl.get(i))
+                            .into(rendCover.get(i));
+                } else {
+                    Glide.with(AppContext.getContext()).clear(rendCover.get(i));
+                }
             }
         }
 

@@ -37,6 +37,11 @@ public abstract class Request<T, R extends Request<T, R>> {
         return (R) this;
     }
 
+    public R headers(String key, String value) {
+        this.headers.put(key, value);
+        return (R) this;
+    }
+
     public R params(HttpParams params) {
         if (params != null) {
             for (Map.Entry<String, java.util.List<java.io.File>> e : params.fileParamsMap.entrySet()) {
@@ -50,6 +55,7 @@ public abstract class Request<T, R extends Request<T, R>> {
     protected abstract void fill(okhttp3.Request.Builder builder);
 
     public void execute(final AbsCallback<T> callback) {
+        callback.onStart(this);
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag(tag);
         for (Map.Entry<String, String> e : headers.headersMap.entrySet()) {
             builder.header(e.getKey(), e.getValue());

@@ -16,6 +16,7 @@ import com.bratenor.readnote2.utils.oss.OssManager;
 
 import app.common.base.AppContext;
 import app.book.db.DatabaseManager;
+import com.xiaorichang.greendao.diarynotes.DiaryNotesSession;
 import app.model.Placeholder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,10 +84,13 @@ public class BackupManager {
 
             @Override
             public void onExportFinished(boolean success) {
-                // The upload starts even when success is false, so a failed export can upload a
-                // stale or missing file.
+                // Only a finished export is uploaded; a failed one is reported to the caller.
                 if (toCloud) {
-                    uploadToCloud(context, uid, showToast, callback);
+                    if (success) {
+                        uploadToCloud(context, uid, showToast, callback);
+                    } else if (callback != null) {
+                        callback.onFailure2();
+                    }
                 }
             }
 
@@ -119,10 +123,11 @@ public class BackupManager {
         }
     }
 
-    private void restoreFromUrl(final Context context, String url) {
+    private void restoreFromUrl(final Context context, final String url) {
         // The download overwrites jsonPath, then the restore imports it; a failed download does
-        // nothing and shows no message.
-        OssManager.getInstance().download(url, jsonPath, new OssManager.OssCallback() {
+        // nothing and shows no message. The download waits until it is done, so it runs off the
+        // main thread.
+        new Thread(() -> OssManager.getInstance().download(url, jsonPath, new OssManager.OssCallback() {
 
             @Override
             public void onSuccess3(String object) {
@@ -133,7 +138,7 @@ public class BackupManager {
             public void onFailure2() {
 
             }
-        });
+        })).start();
     }
 
     /**
@@ -147,6 +152,12 @@ public class BackupManager {
             @Override
             public void onExportFinished(boolean success) {
                 if (success) {
+                    // The session's cached entities predate the restore.
+                    DiaryNotesSession session = DatabaseManager.getInstance().getDaoSession();
+                    session.getBookInfoBeanDao().detachAll();
+                    session.getBookShelfBeanDao().detachAll();
+                    session.getReadRecordBeanDao().detachAll();
+                    session.getRecordNoteBeanDao().detachAll();
                     ToastUtils.showToast(context, "数据恢复成功");
                     EventBus.getDefault().post(new UserInfo());
                     EventBus.getDefault().post(new Placeholder());

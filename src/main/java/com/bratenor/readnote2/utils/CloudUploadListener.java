@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
-import app.readnote.base.net.Urls;
+import app.api.ApiUrls;
 import com.bratenor.readnote2.utils.oss.OssManager;
 
 /**
@@ -36,13 +36,16 @@ class CloudUploadListener implements OssManager.OssCallback {
 
     @Override
     public void onFailure2() {
+        if (callback != null) {
+            callback.onFailure2();
+        }
         if (showToast) {
             ToastUtils.showToast(context, "云备份失败");
         }
     }
 
     private void postRequest(String jsonStr, String token, String url) {
-        PostRequest request = OkGo.post(Urls.UserUrls.addBackupUrl).upJson(jsonStr);
+        PostRequest request = OkGo.post(ApiUrls.UserUrls.addBackupUrl).upJson(jsonStr);
         request.execute(new UploadResponseCallback(String.class, this, jsonStr, token, url));
     }
 }

@@ -31,6 +31,9 @@ class UploadResponseCallback extends DailyCallBack<String> {
                 }
                 ToastUtils.showToast(listener.context, "云备份成功");
             } else{
+                if (listener.callback != null) {
+                    listener.callback.onFailure2();
+                }
                 ToastUtils.showToast(listener.context, "云备份失败");
             }
         } else {

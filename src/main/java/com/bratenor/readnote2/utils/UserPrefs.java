@@ -34,6 +34,10 @@ public class UserPrefs {
 
 	
 	public static void saveUserInfo(Context context,UserInfo info) {
+		// No user (sign-out) stores an empty profile.
+		if (info == null) {
+			info = new UserInfo();
+		}
 		SpUtils.put(context, KEY_USER_ID, info.getUserId());
 		SpUtils.put(context, KEY_USER_HEAD, info.getAvatar());
 		SpUtils.put(context, KEY_USER_NAME, info.getNickName());

@@ -12,8 +12,8 @@ import com.pingplusplus.android.WebViewEx;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import g.c.a.NotNull;
-import g.c.a.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;

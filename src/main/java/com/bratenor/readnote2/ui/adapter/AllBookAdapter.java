@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.f_2;
-import b.d.a.o;
+import com.bumptech.glide.Glide;
 import app.res.readnote.AppRes;
 
 import butterknife.BindView;
@@ -23,7 +22,7 @@ import com.bratenor.readnote2.ui.base.BaseRecyclerAdapter;
 import com.bratenor.readnote2.ui.view.listener.OnItemClickListener;
 import com.bratenor.readnote2.utils.StringUtils;
 
-import g.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class AllBookAdapter extends BaseRecyclerAdapter {
 
@@ -40,7 +39,7 @@ public class AllBookAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         AllBookHolder allBookHolder = (AllBookHolder) holder;
         final BookShelfBean bean = (BookShelfBean) dataList.get(position);
         if (bean != null) {
@@ -59,10 +58,10 @@ public class AllBookAdapter extends BaseRecyclerAdapter {
                 allBookHolder.bookSmallIv.setVisibility(View.INVISIBLE);
                 allBookHolder.bookMidlIv.setVisibility(View.INVISIBLE);
 
-                ((o) f_2.f(context)
-                        .a(bean.getCoverUrl())
-                        .e(AppRes.drawable.img_book_empty))
-                        .a(allBookHolder.bookBiglIv);
+                Glide.with(context)
+                        .load(bean.getCoverUrl())
+                        .placeholder(AppRes.drawable.img_book_empty)
+                        .into(allBookHolder.bookBiglIv);
             }
 
 
@@ -91,9 +90,9 @@ public class AllBookAdapter extends BaseRecyclerAdapter {
 
     }
 
-    @d_2
+    @NotNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@d_2 ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
         AllBookHolder holder = new AllBookHolder(LayoutInflater.from(context).inflate(AppRes.layout.readnote2_item_all_book, viewGroup, false));
         return holder;
     }

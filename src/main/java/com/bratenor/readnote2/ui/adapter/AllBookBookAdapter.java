@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.f_2;
-import b.d.a.o;
+import com.bumptech.glide.Glide;
 import app.res.readnote.AppRes;
 
 import butterknife.BindView;
@@ -66,9 +65,10 @@ public class AllBookBookAdapter extends BaseRecyclerAdapter {
                 holder.bookNameTv.setText("");
             }
 
-            ((o) f_2.f(context).a(book.getCoverUrl())
-                    .e(AppRes.drawable.img_book_empty))
-                    .a(holder.bookIv);
+            Glide.with(context)
+                        .load(book.getCoverUrl())
+                        .placeholder(AppRes.drawable.img_book_empty)
+                        .into(holder.bookIv);
 
             if (selectMode) {
                 holder.delIv.setVisibility(View.VISIBLE);

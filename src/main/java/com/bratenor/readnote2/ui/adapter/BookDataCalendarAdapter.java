@@ -53,7 +53,7 @@ public class BookDataCalendarAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CalenderViewHolder viewHolder = (CalenderViewHolder) holder;
 
-        DayBean bean = dataList.get(position);
+        DayBean bean = (DayBean) dataList.get(position);
         // Type 1 cells are blank padding before the first weekday; their text is hidden but the
         // background is still set below.
         if (bean.getType() == 1) { //空白占位

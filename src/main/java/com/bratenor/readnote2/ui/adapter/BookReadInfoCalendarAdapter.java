@@ -19,11 +19,11 @@ import com.bratenor.readnote2.bean.home.DayBean;
 import com.bratenor.readnote2.bean.home.SCMonthBean;
 import com.bratenor.readnote2.db.bean.ReadRecordBean;
 import com.bratenor.readnote2.ui.base.BaseRecyclerAdapter;
-import com.bratenor.readnote2.utils.DisplayUtils;
+import com.bratenor.readnote2.utils.DensityUtils;
 
 import lib.readnote.app.ui.widget.decoration.SpacingItemDecoration;
 
-import common.lang.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -173,9 +173,10 @@ public class BookReadInfoCalendarAdapter extends BaseRecyclerAdapter {
                 }
             });
             viewHolder.monthRv.setFocusable(false);
-            // A new decoration is added on every bind, so a recycled row gathers extra spacing
-            // each time it is rebound.
-            viewHolder.monthRv.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(context, 2.0F)));
+            // One decoration per row view, so a recycled row keeps the same spacing.
+            if (viewHolder.monthRv.getItemDecorationCount() == 0) {
+                viewHolder.monthRv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(context, 2.0F)));
+            }
             // toDayBeans must run after year and month are set above and before createMonthBean
             // changes month.
             BookDataCalendarAdapter adapter = new BookDataCalendarAdapter(context, toDayBeans(yearMonthDate));
@@ -201,7 +202,9 @@ public class BookReadInfoCalendarAdapter extends BaseRecyclerAdapter {
                     lists.add(item);//用于填充日期同步
                 }
 
-                viewHolder.monthRv.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(context, 2.0F)));
+                if (viewHolder.monthRv.getItemDecorationCount() == 0) {
+                    viewHolder.monthRv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(context, 2.0F)));
+                }
                 BookDataCalendarAdapter adapter = new BookDataCalendarAdapter(context, new ArrayList<>());
                 adapter.setDataList(lists);
                 viewHolder.monthRv.setAdapter(adapter);

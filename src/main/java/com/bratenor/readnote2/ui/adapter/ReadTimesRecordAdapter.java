@@ -18,7 +18,7 @@ import com.bratenor.readnote2.bean.book.ReadTimes;
 import com.bratenor.readnote2.ui.base.BaseRecyclerAdapter;
 import com.bratenor.readnote2.utils.StringUtils;
 
-import g.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class ReadTimesRecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int position) {
         ReadTimesRecordHolder holder = (ReadTimesRecordHolder) viewHolder;
         // A null entry still takes a row but leaves the holder's old texts in place.
         ReadTimes.DetailBean detailBean = details.get(position);
@@ -90,9 +90,9 @@ public class ReadTimesRecordAdapter extends BaseRecyclerAdapter {
 
     }
 
-    @d_2
+    @NotNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Inflates against the parent without attaching, so the RecyclerView can add the item
         // itself.
         View view = LayoutInflater.from(context).inflate(AppRes.layout.readnote2_item_rv_read_record, parent, false);

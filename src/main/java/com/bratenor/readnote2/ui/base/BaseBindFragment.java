@@ -11,13 +11,15 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.pritedor.appbase.ui.AppBaseFragment;
+import com.pritedor.appbase.ui.BaseFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Subclass hooks run in the order initViews, then initListeners, then initData, all after view
  * binding.
  */
-public abstract class BaseBindFragment extends AppBaseFragment {
+public abstract class BaseBindFragment extends BaseFragment {
 
     Unbinder unbinder;
 
@@ -47,6 +49,10 @@ public abstract class BaseBindFragment extends AppBaseFragment {
         // Only this Unbinder is kept, and it is released in onDestroy.
         unbinder = ButterKnife.bind(this, view);//初始化ButterKnife，负责注解绑定
         ButterKnife.bind(view);
+        // The base unregisters when the view goes; a re-created view subscribes again.
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initViews();//初始化控件
         initListeners();//初始化listener

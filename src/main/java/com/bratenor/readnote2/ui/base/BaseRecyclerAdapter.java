@@ -72,4 +72,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     public void setOnItemClickListener(ItemClickListener listener) {
         this.itemClickListener = listener;
     }
+
+    /** The same as setLoadStateListener: a tap on a row. */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.loadStateListener = listener;
+    }
 }

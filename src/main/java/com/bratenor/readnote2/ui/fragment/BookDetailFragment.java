@@ -22,17 +22,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pritedor.data.bean.UserInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bratenor.readnote2.bean.book.AddOrDelBookBean;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.ui.base.LazyLoadFragment;
 
-import f.a.a.f_2;
-import f.a.a.h_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -46,12 +46,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * One tab page of the bookshelf, listing the books of a single reading state and reloading on
  * refresh, filter and add/delete events.
  */
-public class BookDetailFragment extends LazyLoadFragment implements d_2 {
+public class BookDetailFragment extends LazyLoadFragment implements OnRefreshListener {
 
     @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private h_2 multiTypeAdapter;
+    private MultiTypeAdapter multiTypeAdapter;
 
     private BookDetailAdapter bookViewBinder;
     //  阅读状态(0-正在读;1-想读;2-已读;3-弃读)
@@ -69,7 +69,7 @@ public class BookDetailFragment extends LazyLoadFragment implements d_2 {
      * Backing list shared with the adapter; it is only changed in LoadBooksTask.onPostExecute, on
      * the main thread.
      */
-    private f_2 items = new f_2();
+    private Items items = new Items();
 
     @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
@@ -141,13 +141,13 @@ public class BookDetailFragment extends LazyLoadFragment implements d_2 {
             keyword = label;
             tipText = keyword;
         } else if (code == 2) {
-            // Throws NumberFormatException when label is not an integer; any value other than 0 is
+            // An empty label is the dialog's reset: no type filter. Any value other than 0 is
             // labelled as an e-book.
-            filterType = Integer.parseInt(label);
-            if (filterType == 0) {
-                tipText = "纸质书";
+            if (label == null || label.isEmpty()) {
+                tipText = "";
             } else {
-                tipText = "电子书";
+                filterType = Integer.parseInt(label);
+                tipText = filterType == 0 ? "纸质书" : "电子书";
             }
         } else if (code == 3) {
             category = label;
@@ -169,12 +169,12 @@ public class BookDetailFragment extends LazyLoadFragment implements d_2 {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadBooks();
     }
 
     @Override
-    public void initViews() {
+    public void lazyLoadData() {
         // Only builds and loads once the view exists and the page is visible; this delays the load
         // until the tab is first shown.
         if (isViewCreated && isVisibleToUser) {
@@ -202,9 +202,9 @@ public class BookDetailFragment extends LazyLoadFragment implements d_2 {
                         break;
                 }
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                multiTypeAdapter = new h_2(items);
+                multiTypeAdapter = new MultiTypeAdapter(items);
                 bookViewBinder = new BookDetailAdapter(activity);
-                multiTypeAdapter.a(BookInfoBean.class, bookViewBinder);
+                multiTypeAdapter.register(BookInfoBean.class, bookViewBinder);
                 recyclerView.setAdapter(multiTypeAdapter);
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -214,9 +214,9 @@ public class BookDetailFragment extends LazyLoadFragment implements d_2 {
                             // Image loading is resumed when scrolling stops and paused while the
                             // list moves.
                             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                                b.d.a.f_2.a(activity).l();
+                                Glide.with(activity).resumeRequests();
                             } else {
-                                b.d.a.f_2.a(activity).j();
+                                Glide.with(activity).pauseRequests();
                             }
                         }
                     }
@@ -227,11 +227,10 @@ public class BookDetailFragment extends LazyLoadFragment implements d_2 {
                     }
                 });
                 //下拉刷新
-                refreshLayout.a(this);
-                refreshLayout.a((g_2) new ClassicsHeader(Objects.requireNonNull(activity)));
-                // Only pull-down refresh is set up; the false flag is passed to the layout's s
-                // method.
-                refreshLayout.s(false);
+                refreshLayout.setOnRefreshListener(this);
+                refreshLayout.setRefreshHeader(new ClassicsHeader(Objects.requireNonNull(activity)));
+                // Only pull-down refresh is set up; load-more stays off.
+                refreshLayout.setEnableLoadMore(false);
             }
             loadBooks();
         }
@@ -295,7 +294,7 @@ public class BookDetailFragment extends LazyLoadFragment implements d_2 {
                 fragment.bookViewBinder.setFilter(fragment.tipText);
                 fragment.multiTypeAdapter.notifyDataSetChanged();
                 // Ends the refresh animation whether or not any books came back.
-                fragment.refreshLayout.h();
+                fragment.refreshLayout.finishRefresh();
             }
 
         }
@@ -306,7 +305,7 @@ public class BookDetailFragment extends LazyLoadFragment implements d_2 {
         if (isReadyToLoad() && eventBusBean != null) {
             // Reloads when the event's position or its read status string matches this tab's
             // state, e.g. state 1 matches readStatus "1".
-            if (eventBusBean.getPosition() == state || eventBusBean.getReadStatus().equals(state + "")) {
+            if (eventBusBean.getPosition() == state || (state + "").equals(eventBusBean.getReadStatus())) {
                 loadBooks();
                 resetFilters();
             }

@@ -14,7 +14,7 @@ import app.readnote.module.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the five views of BookDetailFragment by id; every one is required, so a missing id in the

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.base.bus.event.AddBookEvent;
 import app.readnote.module.R;
 import app.readnote.module.R2;
 
@@ -24,12 +23,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.takusemba.spotlight.e_2;
-import com.takusemba.spotlight.f_2;
+import com.common.base.core.event.AddBookEvent;
+import com.takusemba.spotlight.OnSpotlightListener;
+import com.takusemba.spotlight.OnTargetListener;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.Target;
+import com.takusemba.spotlight.shape.Circle;
 import com.bratenor.readnote2.ui.activity.book.search.SearchBookActivity;
 import com.bratenor.readnote2.ui.base.BaseFragment;
 import com.bratenor.readnote2.ui.base.TabPagerAdapter;
-import com.bratenor.readnote2.ui.view.DensityUtils;
+import com.bratenor.readnote2.utils.DensityUtils;
 import com.bratenor.readnote2.ui.view.dialog.BookSelectedDialog;
 import com.bratenor.readnote2.utils.SpUtils;
 
@@ -110,11 +113,10 @@ public class BookFragment extends BaseFragment {
      */
     private ArrayList<Fragment> createFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
+        filterDialogs.clear();
         if (SpUtils.getUserPrefs(getContext())
                 .getBoolean("readingShow", true)) {
             fragments.add(BookDetailFragment.newInstance(0));
-            // Each call adds to filterDialogs without clearing it, so a second call would push the
-            // indexes out of step with the pages.
             filterDialogs.add(new BookSelectedDialog(activity, 0));
         }
         if (SpUtils.getUserPrefs(getContext())
@@ -169,9 +171,9 @@ public class BookFragment extends BaseFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(DensityUtils.dpToPx(context, 3.0));
-                indicator.setLineWidth(DensityUtils.dpToPx(context, 18.0));
-                indicator.setRoundRadius(DensityUtils.dpToPx(context, 3.0));
+                indicator.setLineHeight(DensityUtils.dp2px(context, 3f));
+                indicator.setLineWidth(DensityUtils.dp2px(context, 18f));
+                indicator.setRoundRadius(DensityUtils.dp2px(context, 3f));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(ContextCompat.getColor(activity, R.color.color_f3d2c1));
@@ -184,7 +186,7 @@ public class BookFragment extends BaseFragment {
             public void onPageScrollStateChanged(int i) {
                 // Sends pager events on to the indicator so the line follows swipes as well as
                 // taps.
-                magicIndicator.a(i);
+                magicIndicator.onPageScrollStateChanged(i);
             }
 
             @Override
@@ -194,7 +196,7 @@ public class BookFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int i) {
-                magicIndicator.b(i);
+                magicIndicator.onPageSelected(i);
             }
         });
     }
@@ -217,43 +219,43 @@ public class BookFragment extends BaseFragment {
                     addBookIv.getLocationOnScreen(location);
                     // The spotlight is centred on the button: its on-screen left edge plus half
                     // its width, and the same for height.
-                    final f_2 addBookTarget = new f_2.a_2()
-                            .a(location[0] + addBookIv.getWidth() / 2.0f, location[1] + addBookIv.getHeight() / 2.0f)
-                            .a(new com.takusemba.spotlight.h.a_2(100f, TimeUnit.MILLISECONDS.toMillis(500), new DecelerateInterpolator(2.0f)))
-                            .b(customView)
-                            .a(new com.takusemba.spotlight.c_2() {
+                    final Target addBookTarget = new Target.Builder()
+                            .setAnchor(location[0] + addBookIv.getWidth() / 2.0f, location[1] + addBookIv.getHeight() / 2.0f)
+                            .setShape(new Circle(100f, TimeUnit.MILLISECONDS.toMillis(500), new DecelerateInterpolator(2.0f)))
+                            .setOverlay(customView)
+                            .setOnTargetListener(new OnTargetListener() {
                                 @Override
-                                public void a() {
+                                public void onStarted() {
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onEnded() {
                                 }
                             })
-                            .a();
+                            .build();
 
-                    final e_2 spotlight = new e_2.a_2(activity)
-                            .a(addBookTarget)
-                            .a(R.color.spotlightBackground)
-                            .a(1000L)
-                            .a(new DecelerateInterpolator(2.0f))
-                            .a(new com.takusemba.spotlight.b_2() {
+                    final Spotlight spotlight = new Spotlight.Builder(activity)
+                            .setTargets(addBookTarget)
+                            .setBackgroundColorRes(R.color.spotlightBackground)
+                            .setDuration(1000L)
+                            .setAnimation(new DecelerateInterpolator(2.0f))
+                            .setOnSpotlightListener(new OnSpotlightListener() {
                                 @Override
-                                public void a() {
+                                public void onStarted() {
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onEnded() {
                                 }
                             })
-                            .a();
+                            .build();
                     // Starts the guide, then closes it after 2 seconds and saves the flag so it is
                     // not shown again.
-                    spotlight.d();
+                    spotlight.start();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            spotlight.a();
+                            spotlight.finish();
                             SpUtils.put(activity, "first", false);
                         }
                     }, 2_000L);

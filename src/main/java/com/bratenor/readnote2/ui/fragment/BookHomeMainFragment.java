@@ -71,6 +71,8 @@ public class BookHomeMainFragment extends BaseBindFragment {
 
     List<BookInfoBean> bookList = new ArrayList<>();
 
+    private FragmentStatePagerAdapter pagerAdapter;
+
     @Override
     protected int getLayoutId() {
         return R.layout.readnote2_fragment_book_homemain;
@@ -78,7 +80,28 @@ public class BookHomeMainFragment extends BaseBindFragment {
 
     @Override
     protected void initViews() {
+        // The pages are child fragments of this tab; the adapter and the indicator binding are
+        // made once per view, reloads only refresh them.
+        pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return BookHomePagerListFragment.newInstance(bookList.get(position));
+            }
 
+            @Override
+            public int getCount() {
+                return bookList.size();
+            }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                // Pages are rebuilt on each reload, as the recent books may have changed.
+                return POSITION_NONE;
+            }
+        };
+        viewpager.setAdapter(pagerAdapter);
+        ViewPagerBinder.bind(indicator, viewpager);
     }
 
     @Override
@@ -87,6 +110,8 @@ public class BookHomeMainFragment extends BaseBindFragment {
         // recent books from piling up across reloads.
         bookList.clear();
         bookList.addAll(BookInfoManager.getInstance().getRecentBooks());
+        // getCount reads bookList live, so the pager is told of each reload.
+        pagerAdapter.notifyDataSetChanged();
         // The null check never fails because bookList is always assigned; only the size decides
         // which layout shows.
         if (bookList != null && bookList.size() != 0) {//有书
@@ -152,22 +177,6 @@ public class BookHomeMainFragment extends BaseBindFragment {
      * 创建ViewPager
      */
     private void setupViewPager() {
-
-        // A new adapter is set on every reload, so the pages follow the refreshed bookList;
-        // getCount reads the list live, so it must not change without a reload.
-        viewpager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return BookHomePagerListFragment.newInstance(bookList.get(position));
-            }
-
-            @Override
-            public int getCount() {
-                return bookList.size();
-            }
-        });
-
         //下面小圆圈
         CircleNavigator circleNavigator = new CircleNavigator(getActivity());
         // The circle count is fixed when built; it matches the page count only because both come
@@ -182,23 +191,7 @@ public class BookHomeMainFragment extends BaseBindFragment {
             }
         });
         indicator.setNavigator(circleNavigator);
-        ViewPagerBinder.bind(indicator, viewpager);
-        // Each call adds another listener that is never removed, so listeners pile up over
-        // reloads; they are all empty at present.
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
+        circleNavigator.onPageSelected(viewpager.getCurrentItem());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pritedor.core.utils.ToastUtils;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
 import com.bratenor.readnote2.ui.activity.book.note.CatalogueNoteActivity;
@@ -111,7 +110,6 @@ public class BookHomePagerListFragment extends BaseBindFragment {
             intent.putExtra("key","");
             startActivity(intent);
         }else if(view.getId() == R.id.btn_go_read){//计时 (本页码开始阅读)
-            ToastUtils.show("btn_go_read");
             Intent intent = new Intent(getContext(), ReadTimingActivity.class);
             intent.putExtra("bookId",bookInfo.getId());
             intent.putExtra("cover",bookInfo.getCoverUrl());

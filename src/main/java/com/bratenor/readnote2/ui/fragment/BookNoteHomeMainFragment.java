@@ -20,11 +20,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.db.bean.RecordNoteBean;
 import com.bratenor.readnote2.ui.activity.book.binder.BookNoteShowBinder;
 import com.bratenor.readnote2.ui.activity.book.search.SearchBookActivity;
@@ -49,7 +49,7 @@ public class BookNoteHomeMainFragment extends BaseBindFragment {
     TextView etSearch;
     @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R2.id.rvList)
+    @BindView(R2.id.rv_list)
     RecyclerView rvList;
     @BindView(R2.id.emptyNoteText)
     TextView emptyNoteText;
@@ -64,14 +64,11 @@ public class BookNoteHomeMainFragment extends BaseBindFragment {
     private String lastCreateDate = "";
     private final int pageSize = 20;
 
-    /**
-     * This factory returns a BookHomeMainFragment, not a note fragment.
-     */
-    public static BookHomeMainFragment newInstance() {
+    public static BookNoteHomeMainFragment newInstance() {
 
         Bundle args = new Bundle();
 
-        BookHomeMainFragment fragment = new BookHomeMainFragment();
+        BookNoteHomeMainFragment fragment = new BookNoteHomeMainFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -31,7 +31,7 @@ import com.bratenor.readnote2.ui.base.BaseBindFragment;
 
 import common.event.RefreshEvent;
 
-import multitype.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,13 +62,9 @@ public class BookShelfHomeMainFragment extends BaseBindFragment {
 
     private MultiTypeAdapter mAdapter;
 
-    /**
-     * Returns a BookHomeMainFragment, not this class, so callers of this factory get a different
-     * fragment.
-     */
-    public static BookHomeMainFragment newInstance() {
+    public static BookShelfHomeMainFragment newInstance() {
         Bundle args = new Bundle();
-        BookHomeMainFragment fragment = new BookHomeMainFragment();
+        BookShelfHomeMainFragment fragment = new BookShelfHomeMainFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.book.db.BookInfoManager;
 
-import imageloader.Glide;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
 import com.bratenor.readnote2.ui.adapter.search.SearchBookAdapter;
@@ -72,7 +72,7 @@ public class SearchBookFragment extends BaseFragment implements OnRefreshLoadMor
         // pull-to-refresh.
         isRefreshing=false;
         result=BookInfoManager.getInstance().searchBooksByName(keyWord);
-        // When the result is null, the adapter keeps its old data and refreshLayout.s is not
+        // When the result is null, the adapter keeps its old data and setEnableLoadMore is not
         // called; the refresh is still finished below.
         if (result == null) {
             recyclerView.setVisibility(View.GONE);
@@ -90,12 +90,12 @@ public class SearchBookFragment extends BaseFragment implements OnRefreshLoadMor
             // the last search stay in step.
             adapter.setKeyword(keyWord);
             adapter.notifyDataSetChanged();
-            refreshLayout.s(false);
+            refreshLayout.setEnableLoadMore(false);
 
         }
         // Runs on every path that reaches it, so the refresh header does not stay stuck while
         // spinning.
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     private String TAG=SearchBookFragment.class.getSimpleName();
@@ -158,7 +158,7 @@ public class SearchBookFragment extends BaseFragment implements OnRefreshLoadMor
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         // Called with false both here and after each search.
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
 
         loadUserInfo();
     }

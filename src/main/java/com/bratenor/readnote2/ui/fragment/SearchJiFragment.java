@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.book.db.RecordNoteManager;
 
-import imageloader.Glide;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.db.bean.RecordNoteBean;
 import com.bratenor.readnote2.ui.activity.book.note.BookNotePreviewActivity;
 import com.bratenor.readnote2.ui.adapter.search.SearchBookAdapter;
@@ -81,10 +81,10 @@ public class SearchJiFragment extends BaseFragment implements OnRefreshLoadMoreL
             // are results.
             adapter.setViewMode(1);
             adapter.notifyDataSetChanged();
-            refreshLayout.s(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // The refresh is finished on both paths, including an empty result.
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SearchJiFragment extends BaseFragment implements OnRefreshLoadMoreL
         // Fails straight away here if the fragment has no activity.
         refreshLayout.setRefreshFooter(new ClassicsFooter(Objects.requireNonNull(getActivity())));
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
 
         loadUserInfo();
     }

@@ -108,18 +108,16 @@ public class ExportDialogTask extends AsyncTask<ExportRequest, String, Boolean>
 
     @Override
     protected void onPostExecute(Boolean result) {
-        // The callback runs only when a dialog existed, so with an application or null context the
-        // caller gets no result.
         if (progressDialog != null) {
             try {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                // A throw from dismiss skips the callback, because both sit in one try.
-                callback.onExportFinished(result);
             } catch (Throwable ignored) {
             }
         }
+        // The caller gets the result with or without a dialog.
+        callback.onExportFinished(result);
     }
 
     public ProgressDialog getProgressDialog() {

@@ -2,7 +2,7 @@ package com.bratenor.readnote2.utils.oss;
 
 import android.text.TextUtils;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import app.common.base.AppContext;
 
@@ -76,7 +76,7 @@ public class OssManager {
 
     // 上传用户头像
     public OSSAsyncTask uploadAvatar(String memberId, String locSrc,
-                                     @h0 final OssCallback callback) {
+                                     @NonNull final OssCallback callback) {
         // For example, member 42 gives "readingnote/<yyyyMMdd>/42/avatar/avatar.json". The key is
         // fixed per member and date, so a new avatar replaces the earlier one. The callback
         // receives the full HTTPS URL.
@@ -87,7 +87,7 @@ public class OssManager {
 
     // 上传备份文件
     public OSSAsyncTask uploadBackup(String memberId, String locSrc,
-                                     @h0 final OssCallback callback) {
+                                     @NonNull final OssCallback callback) {
         // The key ends with the current millis plus ".json", so each backup is a new object. The
         // callback receives the bare object key, not a URL.
         String objectName = AppConstants.BUCKET_NAME + File.separator + getDateString() + File.separator+
@@ -97,7 +97,7 @@ public class OssManager {
 
     // 上传书封面
     public OSSAsyncTask uploadBookCover(String locSrc,
-                                     @h0 final OssCallback callback) {
+                                     @NonNull final OssCallback callback) {
         // There is no member folder here. The key is
         // "readingnote/<yyyyMMdd>/bookcover/<millis>.jpg".
         String objectName = AppConstants.BUCKET_NAME + File.separator + getDateString() +
@@ -131,7 +131,7 @@ public class OssManager {
                 result.getRequestId();
                 // Only the url passed in is reported back; the ETag and request id are read and
                 // discarded.
-                callback.onSuccess(url);
+                callback.onSuccess3(url);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class OssManager {
 
                 // Both client-side and service-side errors end in the same argument-less failure
                 // callback.
-                callback.onFailure();// 失败
+                callback.onFailure2();// 失败
             }
         });
     }
@@ -196,13 +196,13 @@ public class OssManager {
 
                 }catch (Exception e) {
                     if(callback != null){
-                        callback.onFailure();
+                        callback.onFailure2();
                     }
                     return;
                 }
 
                 if(callback != null){
-                    callback.onSuccess(path);
+                    callback.onSuccess3(path);
                 }
             }
 
@@ -210,7 +210,7 @@ public class OssManager {
             public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 if(callback != null){
-                    callback.onFailure();
+                    callback.onFailure2();
                 }
             }
         });
@@ -231,9 +231,9 @@ public class OssManager {
 
     public interface OssCallback{
         // 成功
-        void onSuccess(String url);
+        void onSuccess3(String url);
 
         // 失败
-        void onFailure();
+        void onFailure2();
     }
 }

@@ -22,18 +22,19 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import app.common.activity.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 import app.router.RouterHub;
 import app.session.cache.UserInfoCache;
 
-import b.c.a.f.g_2;
-import b.d.a.f_2;
-import b.d.a.o;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -96,7 +97,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
     public String coverUrl = "";
     public int readState = 4;
     private BottomRecPopupWindow imagePickerPopup;
-    private com.bigkoo.pickerview.view.b_2 publishDatePicker;
+    private TimePickerView publishDatePicker;
     private BookSelectDialog bookShelfDialog;//选择书架的弹窗
     @BindView(R2.id.bookae_sv)
     NestedScrollView bookNsv;
@@ -123,7 +124,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
         titleBarName.setText("添加图书");
 
 
-        ActivityHelper.pushActivity(activity);
+        ActivityHelper.init(activity);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
 
         if (getIntent().getBooleanExtra("formscanorsearch", false)) {
@@ -166,9 +167,8 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
                 if(Float.parseFloat(s.toString()) >= Integer.MAX_VALUE){
                     showToastMessage("页数不合法，请重新输入");
                     bookPageAllEdt.setText(previousText);
-                    // The cursor goes to one before the end of the restored text; with an empty
-                    // previous text this index would be -1.
-                    bookPageAllEdt.setSelection(previousText.length() - 1);
+                    // The cursor goes to the end of the restored text.
+                    bookPageAllEdt.setSelection(previousText.length());
                 }
             }
 
@@ -193,7 +193,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
                 if(Float.parseFloat(s.toString()) >= Integer.MAX_VALUE){
                     showToastMessage("页数不合法，请重新输入");
                     bookPageCurEdt.setText(previousText);
-                    bookPageCurEdt.setSelection(previousText.length() - 1);
+                    bookPageCurEdt.setSelection(previousText.length());
                     return;
                 }
 
@@ -254,21 +254,21 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
         LoadingDialog.showLoading(this);
         OssManager.getInstance().uploadBookCover(path, new OssManager.OssCallback() {
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess3(String url) {
                 coverUrl = url;
                 // The upload callback may run off the main thread, so the image loading, toast and
                 // dialog dismissal are posted to the UI thread.
                 runOnUiThread(() -> {
-                    ((o) f_2.a(activity).a(path)
-                            .e(R.drawable.img_book_empty))
-                            .a(bookIv);
+                    Glide.with(activity).load(path)
+                            .placeholder(R.drawable.img_book_empty)
+                            .into(bookIv);
                     ToastUtils.showToastLong(AddNewBookByHandActivity.this, "上传成功");
                     LoadingDialog.dismissLoading();
                 });
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure2() {
                 runOnUiThread(() -> {
                     ToastUtils.showToastLong(AddNewBookByHandActivity.this, "上传失败，请重试");
                     LoadingDialog.dismissLoading();
@@ -278,7 +278,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
     }
 
     private void showBookShelfPicker(){
-        List<BookShelfBean> list = BookShelfManager.getInstance().getRecentShelves();
+        List<BookShelfBean> list = BookShelfManager.getInstance().getAllShelves();
         if(list == null){
             return;
         }
@@ -319,7 +319,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .withAspectRatio(5, 7)// 设置裁剪比例
-                .loadImageEngine(ImageLoaderUtils.createEngine()) // Extend engine
+                .loadImageEngine(ImageLoaderUtils.getImageEngine()) // Extend engine
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -338,7 +338,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
                 .minimumCompressSize(20)
                 .previewEggs(true)
                 .previewImage(false)
-                .loadImageEngine(ImageLoaderUtils.createEngine()) // Extend engine
+                .loadImageEngine(ImageLoaderUtils.getImageEngine()) // Extend engine
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -356,7 +356,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
             // inside this branch.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //先判断是否被允许
-                if (PermissionUtils.checkAndRequestPermission(this, PermissionUtils.CAMERA_PERMISSIONS, 16)) {
+                if (PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 16)) {
                     if(imagePickerPopup != null){
                         imagePickerPopup.toggle(activity, bookIv);
                     }
@@ -369,7 +369,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
         }else if(view.getId() == R.id.bookae_tv_publishtime){
             BasePickerView picker = publishDatePicker;
             if(picker != null){
-                picker.a(view);
+                picker.show(view);
             }
         }else if(view.getId() == R.id.bookae_tv_save){
             saveBook();
@@ -432,9 +432,9 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
             return;
         }
         coverUrl = scanBook.getImage();
-        ((o) f_2.a(activity).a(coverUrl)
-                .e(R.drawable.img_book_empty))
-                .a(bookIv);
+        Glide.with(activity).load(coverUrl)
+                .placeholder(R.drawable.img_book_empty)
+                .into(bookIv);
         bookNameEdt.setText(scanBook.getTitle());
         authorNameEdt.setText(scanBook.getAuthor());
         bookPubEdt.setText(scanBook.getPublisher());
@@ -458,9 +458,12 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
             return;
         }
         coverUrl = editBookInfo.getCoverUrl();
-        ((o) f_2.a(activity).a(coverUrl)
-                .e(R.drawable.img_book_empty))
-                .a(bookIv);
+        readState = editBookInfo.getReadState();
+        bookType = "" + editBookInfo.getBookType();
+        progressType = "" + editBookInfo.getProgressType();
+        Glide.with(activity).load(coverUrl)
+                .placeholder(R.drawable.img_book_empty)
+                .into(bookIv);
         bookNameEdt.setText(editBookInfo.getBookName());
         authorNameEdt.setText(editBookInfo.getAuthor());
         bookPubEdt.setText(editBookInfo.getPublisher());
@@ -483,14 +486,14 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
         NewUserWealDialog dialog = new NewUserWealDialog(this);
         dialog.setActivity(activity);
         dialog.setContent(getResources().getString(R.string.readnote2_book_add_limit_tip));
-        dialog.setOnViewClickListener(new NewUserWealDialog.OnViewClickListener() {
+        dialog.setClickListener(new NewUserWealDialog.OnWealClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onWealClick(View view) {
                 if(view.getId() == R.id.dialog_draw_tv){
                     if(UserInfoCache.getUserInfo().isUserLogin()){
-                        new RouterHub().toVipPage().navigation(context);
+                        new RouterHub().getPayRouter().openPay(activity);
                     }else{
-                        new RouterHub().toLoginPage().navigation(context);
+                        new RouterHub().getLoginRouter().openLogin(activity);
                     }
                 }
             }
@@ -541,9 +544,9 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
                         0);
             }
         }
-        publishDatePicker = new b.c.a.d.b_2(activity, new g_2() {
+        publishDatePicker = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // A date chosen in the picker is always written back as yyyy-MM-dd, the form the
                 // three-part branch above reads again.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -551,26 +554,26 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
                 timePubTv.setText(dateStr);
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(2.0f)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .d(true)
-                .j(ContextCompat.getColor(this, R.color.c_148e8e))
-                .c(ContextCompat.getColor(this, R.color.c_148e8e))
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(2.0f)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .isDialog(true)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.c_148e8e))
+                .setCancelColor(ContextCompat.getColor(this, R.color.c_148e8e))
+                .build();
 
         // The picker is shown as a dialog docked at the bottom of the screen at full width, with a
         // light dim behind it.
-        Dialog dia = publishDatePicker.d();
+        Dialog dia = publishDatePicker.getDialog();
         if(dia != null){
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            publishDatePicker.e().setLayoutParams(params);
+            publishDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = dia.getWindow();
             if(window != null){
                 window.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -645,10 +648,18 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
                 return;
             }
         }
-        BookInfoBean bookInfo = new BookInfoBean();
+        // An edit starts from the stored book, so the fields this form does not show are kept.
+        BookInfoBean bookInfo = isEdit ? editBookInfo : new BookInfoBean();
         bookInfo.setAuthor(authorNameEdt.getText().toString());
         bookInfo.setCoverUrl(coverUrl);
-        bookInfo.setBookDes("暂无信息");
+        if (!isEdit) {
+            bookInfo.setBookDes("暂无信息");
+        }
+        if (scanBook != null) {
+            bookInfo.setIsbn(scanBook.getIsbn());
+            bookInfo.setPrice(scanBook.getPrice());
+            bookInfo.setTranslator(scanBook.getTranslator());
+        }
         bookInfo.setBookName(bookNameEdt.getText().toString());
         bookInfo.setBookType(Integer.parseInt(bookType));
         bookInfo.setCurrentPage(Integer.parseInt(currentPage));

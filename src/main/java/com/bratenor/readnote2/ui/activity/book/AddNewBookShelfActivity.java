@@ -1,5 +1,6 @@
 package com.bratenor.readnote2.ui.activity.book;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -75,7 +76,7 @@ public class AddNewBookShelfActivity extends ReadNoteBaseActivity {
     public void onViewClicked(View view) {
         // The keyboard is hidden before the fast-click check, so it closes even when a click is
         // ignored.
-        KeyboardUtils.hideSoftInput(activity, bookJiaNameEdt);
+        KeyboardUtils.hideKeyboard(activity, bookJiaNameEdt);
         if (!ClickUtils.isFastClick()) {
             int viewId = view.getId();
             if(viewId == AppRes.id.title_bar_back) {
@@ -119,6 +120,7 @@ public class AddNewBookShelfActivity extends ReadNoteBaseActivity {
             item.type = 0;
             item.shelf = shelfBean;
             EventBus.getDefault().post(item);
+            setResult(RESULT_OK, new Intent().putExtra("bookJia", shelfBean));
             finish();
         }
     }
@@ -142,6 +144,7 @@ public class AddNewBookShelfActivity extends ReadNoteBaseActivity {
         item.shelf.setId(bookId);
         item.shelf.setName(bookJiaNameEdt.getText().toString());
         EventBus.getDefault().post(item);
+        setResult(RESULT_OK, new Intent().putExtra("bookJiaName", item.shelf.getName()));
         finish();
     }
 }

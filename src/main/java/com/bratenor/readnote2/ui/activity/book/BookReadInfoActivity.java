@@ -20,9 +20,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.o;
+import com.bumptech.glide.Glide;
 
-import support.ui.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 
 import app.R;
 
@@ -243,6 +243,7 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
     // 书籍 .删除书籍
     private void del() {
         if (BookInfoManager.getInstance().deleteBook(bookId)) {
+            RecordNoteManager.getInstance().deleteNotesByBook(bookId);
             // After a successful delete, listeners get the read status and list position, so the
             // calling list can drop its row.
             EventBus.getDefault().post(new TimeActivity());
@@ -434,10 +435,10 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
         noteAdapter.setBookInfo(bookId, bookInfo.getBookName(), bookInfo.getCoverUrl(), bookInfo.getAuthor(), bookInfo.getProgressType(), bookInfo.getTotalPages());
         noteAdapter.notifyDataSetChanged();
 
-        ((o) b.d.a.f_2.f(appContext)
-                .a(bookInfo.getCoverUrl())
-                .e(R.drawable.img_book_empty))
-                .a(bookImgIv);
+        Glide.with(appContext)
+                .load(bookInfo.getCoverUrl())
+                .placeholder(R.drawable.img_book_empty)
+                .into(bookImgIv);
         int state_res = 0;
         // Read states 0 to 3 each get a status icon and button text. Any other value gets no icon,
         // and the plain name is shown.
@@ -541,7 +542,7 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
             // The task holds only a weak reference. If the activity has already been collected,
             // binding is skipped.
             BookReadInfoActivity activity = activityRef.get();
-            if (activity != null) {
+            if (activity != null && result) {
                 activity.bindBookInfo();
                 activity.updateStartDate(readRecords);
                 activity.updateStatistics(readRecords);
@@ -578,14 +579,16 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
             // and 75 per day, the result is (500 - 300) / 75 = 2 days. When the pace is 0, the
             // result is 0 to avoid dividing by zero.
             int perAllDay = perday > 0 ? (bookInfo.getTotalPages() - readPage) / perday : 0;  // 阅读完一本书预计需要多少天
+            // Seconds per page as measured (0 before any page is read).
+            long secPerPage = readPage > 0 ? sumSec * 60L / readPage : 0;
             bookReadDayPageTv.setText(perday + "");
             bookNeedDayTv.setText("预计还需" + perAllDay + "天读完");
             // The value passed is the remaining days times the daily pages times 60. With 2 days
             // at 75 pages, that is 9000.
-            bookNoAnalyzeTv.setText("读完本书估算仍需" + DateUtils.getInstance().formatHoursString(perAllDay * perday * 60) + "时" + DateUtils.getInstance().formatMinutesString(perAllDay * perday * 60) + "分");
+            bookNoAnalyzeTv.setText("读完本书估算仍需" + DateUtils.getInstance().formatHoursString(perAllDay * perday * secPerPage) + "时" + DateUtils.getInstance().formatMinutesString(perAllDay * perday * secPerPage) + "分");
             // This is the average time per page in seconds: 5400 seconds over 300 pages gives 18.
-            bookReadPageMinTv.setText(DateUtils.getInstance().formatMinutesString((int) (sumSec * 60d / readPage)));
-            bookReadPageSecTv.setText(DateUtils.getInstance().formatSecondsString((int) (sumSec * 60d / readPage)));
+            bookReadPageMinTv.setText(DateUtils.getInstance().formatMinutesString(secPerPage));
+            bookReadPageSecTv.setText(DateUtils.getInstance().formatSecondsString(secPerPage));
             // For books tracked by percentage, the daily figure is a percent, not a page count.
             if (bookInfo.getProgressType() == 1) {
                 bookReadDayPageUnitTv.setText("%");
@@ -604,7 +607,7 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
         if (bookInfo.getWordNumber() > 0) {
             // Read words are estimated from the share of pages read. With 200000 words, 150 of 300
             // pages read gives 100000.
-            int sumWords = (int) (bookInfo.getWordNumber() * (readPage * 1d / bookInfo.getTotalPages()));
+            int sumWords = bookInfo.getTotalPages() > 0 ? (int) (bookInfo.getWordNumber() * (readPage * 1d / bookInfo.getTotalPages())) : 0;
             // Below 10000, the count is shown in thousands, so 8000 shows as 8 with 千. From 10000
             // up, it is shown in ten-thousands, so 100000 shows as 10 with 万.
             if (sumWords < 10000) {
@@ -615,15 +618,16 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
                 bookReadWordsCountUnitTv.setText("万");
             }
             if (sumWords > 0) {
-                // 阅读时间总分钟
-                if (sumSec > 60) {
-                    bookReadWordMinTv.setText(DateUtils.getInstance().formatHoursString(sumSec * 60));
-                    bookReadWordSecTv.setText(DateUtils.getInstance().formatMinutesString(sumSec * 60));
+                // 每千字阅读时间
+                long secPerThousand = (long) (sumSec * 60 / (sumWords / 1000.0));
+                if (secPerThousand > 3600) {
+                    bookReadWordMinTv.setText(DateUtils.getInstance().formatHoursString(secPerThousand));
+                    bookReadWordSecTv.setText(DateUtils.getInstance().formatMinutesString(secPerThousand));
                     bookReadWordMinUnitTv.setText("时");
                     bookReadWordSecUnitTv.setText("分");
                 } else {
-                    bookReadWordMinTv.setText(DateUtils.getInstance().formatMinutesString(sumSec * 60));
-                    bookReadWordSecTv.setText(DateUtils.getInstance().formatSecondsString(sumSec * 60));
+                    bookReadWordMinTv.setText(DateUtils.getInstance().formatMinutesString(secPerThousand));
+                    bookReadWordSecTv.setText(DateUtils.getInstance().formatSecondsString(secPerThousand));
                     bookReadWordMinUnitTv.setText("分");
                     bookReadWordSecUnitTv.setText("秒");
                 }
@@ -659,7 +663,7 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor2(activity, -1);
-        ActivityHelper.setStatusBarTranslucent(activity);
+        ActivityHelper.init(activity);
         // A bookId of 0 means no id was passed. Most click handlers and the edit action return
         // early in that case.
         bookId = getIntent().getLongExtra("bookId", 0);
@@ -892,6 +896,23 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
         data.setId(bookInfo.getId());
         data.setRead_status(bookInfo.getReadState());
         data.setProgress_type(bookInfo.getProgressType());
+        // The card's totals: progress, reading days and time (seconds), notes, and the dates read.
+        List<ReadRecordBean> records = ReadRecordManager.getInstance().getReadRecordsSummary(bookId);
+        int seconds = 0;
+        for (ReadRecordBean record : records) {
+            seconds += record.getMinute() * 60;
+        }
+        data.setTotal_progress(bookInfo.getTotalPages());
+        data.setCurrent_progress(bookInfo.getCurrentPage());
+        data.setTotal_read_days(records.size());
+        data.setTotal_read_times(seconds);
+        data.setNotes_number(noteList.size());
+        if (!records.isEmpty()) {
+            data.setRead_start(records.get(0).getDate());
+            if (bookInfo.getReadState() == 2) {
+                data.setRead_end(records.get(records.size() - 1).getDate());
+            }
+        }
         bean.setDataBean(data);
         if (bean.getDataBean() != null) {
             Intent intent = new Intent(activity, BookReadShareActivity.class);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import base.common.app.util.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 
 import butterknife.BindView;
 
@@ -105,10 +105,10 @@ public class BookReadShareActivity extends ReadNoteBaseActivity {
             mStarBar.setIntegerMark(true);
             mStarBar.setStarMark(shareBook.getDataBean().getScore());
         }
-        // 状态2显示在读提示, 状态3保持原样, 其余隐藏
-        if (shareBook.getDataBean().getRead_status() == 2)
+        // 状态0(在读)显示在读提示, 状态2(读完)保持原样, 其余隐藏
+        if (shareBook.getDataBean().getRead_status() == 0)
             bookReadState.setText("我正在阅读这本书");
-        else if (shareBook.getDataBean().getRead_status() == 3) {
+        else if (shareBook.getDataBean().getRead_status() == 2) {
         } else {
             bookReadState.setVisibility(View.GONE);
         }
@@ -130,10 +130,10 @@ public class BookReadShareActivity extends ReadNoteBaseActivity {
             minutesPerDay = shareBook.getDataBean().getTotal_read_times() / 60 / shareBook.getDataBean().getTotal_read_days();
         }
         // 不同的进度类型, 之间的单位是不同的
-        // 进度类型: 1为页码, 其余为百分比
-        if (shareBook.getDataBean().getProgress_type() == 1) {
+        // 进度类型: 0为页码, 其余为百分比
+        if (shareBook.getDataBean().getProgress_type() == 0) {
             // 在读且进度大于0时, 才显示已读进度
-            if (shareBook.getDataBean().getRead_status() == 2 && shareBook.getDataBean().getCurrent_progress() > 0) {
+            if (shareBook.getDataBean().getRead_status() == 0 && shareBook.getDataBean().getCurrent_progress() > 0) {
                 // Page progress is stored as a number with a fraction and cast to int here, so
                 // 12.7 shows as 12 pages.
                 readedText = "已读" + (int) shareBook.getDataBean().getCurrent_progress() + "页" + "\n";
@@ -156,7 +156,7 @@ public class BookReadShareActivity extends ReadNoteBaseActivity {
         } else {
             // Non-page progress is a percentage, so the total is fixed at 100% and values go
             // through formatPercent.
-            if (shareBook.getDataBean().getRead_status() == 2 && shareBook.getDataBean().getCurrent_progress() > 0) {
+            if (shareBook.getDataBean().getRead_status() == 0 && shareBook.getDataBean().getCurrent_progress() > 0) {
                 readedText = "已读" + StringUtils.formatPercent(shareBook.getDataBean().getCurrent_progress()) + "%" + "\n";
             }
             shareText =

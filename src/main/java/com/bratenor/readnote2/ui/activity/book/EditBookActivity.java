@@ -28,10 +28,12 @@ import app.router.RouterHub;
 import app.readnote.core.R;
 import app.book.db.BookInfoManager;
 import app.book.db.BookShelfManager;
-import app.ui.base.helper.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 
-import b.c.a.f.g_2;
-import b.d.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -60,6 +62,8 @@ import com.bratenor.readnote2.utils.StatusBarUtils;
 import com.bratenor.readnote2.utils.StringUtils;
 import com.bratenor.readnote2.utils.ToastUtils;
 import com.bratenor.readnote2.utils.oss.OssManager;
+
+import app.model.BookInfoItem;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -138,7 +142,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
 
     @BindView(4346)
     TextView timePubTv;
-    private com.bigkoo.pickerview.view.b_2 timePicker;
+    private TimePickerView timePicker;
 
     @BindView(4329)
     TextView bookJiaTv;
@@ -227,7 +231,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
             // the permission is already held. Otherwise onRequestPermissionsResult opens it after
             // the grant, using the same request code 16.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (PermissionUtils.requestPermission(this, PermissionUtils.IMAGE_PERMISSIONS, 16)) {
+                if (PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 16)) {
                     if (imagePopup != null) {
                         imagePopup.toggle(activity, bookIv);
                     }
@@ -265,7 +269,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
         }
         if (view.getId() == R.id.bookae_tv_publishtime) {
             if (timePicker != null)
-                timePicker.a(view);
+                timePicker.show(view);
             return;
         }
         if (view.getId() == R.id.bookae_tv_readstatus) {
@@ -280,7 +284,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
     }
 
     private void showBookShelfPicker() {
-        List<BookShelfBean> recentBookShelf = BookShelfManager.getInstance().getRecentShelves();
+        List<BookShelfBean> recentBookShelf = BookShelfManager.getInstance().getAllShelves();
         // Nothing is shown when the recent-shelf list is null. The current label is passed in so
         // the dialog can mark the chosen shelf.
         if (recentBookShelf != null && bookShelfDialog != null) {
@@ -607,8 +611,8 @@ public class EditBookActivity extends ReadNoteBaseActivity {
         bookNameEdt.setText(bookInfo.getBookName());
         authorNameEdt.setText(bookInfo.getAuthor());
         // Loads the stored cover into the image view, with img_book_empty as the placeholder.
-        f_2.a(this).a(bookInfo.getCoverUrl())
-                .e(R.drawable.img_book_empty).a(bookIv);
+        Glide.with(this).load(bookInfo.getCoverUrl())
+                .placeholder(R.drawable.img_book_empty).into(bookIv);
         bookPubEdt.setText(bookInfo.getPublisher());
         if (!StringUtils.isEmpty(bookInfo.getPublishDate()))
             timePubTv.setText(bookInfo.getPublishDate());
@@ -648,6 +652,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
         BookShelfBean bookShelfById = BookShelfManager.getInstance().getShelfById(bookInfo.getBookShelfId());
         if (bookShelfById!=null)
             bookJiaTv.setText(bookShelfById.getName());
+        bookShelfId = "" + bookInfo.getBookShelfId();
 
 
         // progressType is taken from the stored book before the branches below, so a later save
@@ -655,7 +660,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
         progressType = bookInfo.getProgressType() + "";
         // Progress type 0 fills only the paper-book fields. The e-book block keeps its layout
         // defaults.
-        if (bookInfo.getProgressType() == 0) {
+        if (bookInfo.getProgressType() == 0 && bookInfo.getBookType() == 0) {
 //            进度类型(0:位置/1:百分比)
 
             bookPageAllEdt.setText("" + bookInfo.getTotalPages());
@@ -695,7 +700,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                     ebookProgressTypeTv.setText("位置");
                     ebookPageCl.setVisibility(View.VISIBLE);
                     ebookPercentCl.setVisibility(View.GONE);
-                    ebookTotalPageEt.setText("" + bookInfo.getCurrentPage());
+                    ebookTotalPageEt.setText("" + bookInfo.getTotalPages());
                     if (bookInfo.getCurrentPage() > 0)
                         ebookCurPageEt.setText("" + bookInfo.getCurrentPage());
                 } else {
@@ -719,7 +724,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
      */
     private void fillScanBookInfo() {
         coverUrl = scanBook.getImage();
-        f_2.a(activity).a(coverUrl).e(R.drawable.img_book_empty).a(bookIv);
+        Glide.with(activity).load(coverUrl).placeholder(R.drawable.img_book_empty).into(bookIv);
         bookNameEdt.setText(scanBook.getTitle());
         authorNameEdt.setText(scanBook.getAuthor());
         bookPubEdt.setText(scanBook.getPublisher());
@@ -769,7 +774,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
 
     @Override
     public void initView() {
-        ActivityHelper.applyActivityConfig(activity);
+        ActivityHelper.init(activity);
         StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
         bookId = getIntent().getLongExtra("bookId", 0L);
         // bookId 0 is the default when the extra is missing. The manager is asked for a book or a
@@ -849,7 +854,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                 if (Float.parseFloat(s.toString()) >= Integer.MAX_VALUE) {
                     showToast("页数不合法，请重新输入");
                     bookPageAllEdt.setText(lastText);
-                    bookPageAllEdt.setSelection(lastText.length() - 1);
+                    bookPageAllEdt.setSelection(lastText.length());
                     return;
                 }
                 // For a paper book a new total recomputes the percent and the e-book page, but
@@ -891,7 +896,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                 if (Float.parseFloat(s.toString()) >= Integer.MAX_VALUE) {
                     showToast("页数不合法，请重新输入");
                     bookPageCurEdt.setText(lastText);
-                    bookPageCurEdt.setSelection(lastText.length() - 1);
+                    bookPageCurEdt.setSelection(lastText.length());
                     return;
                 }
                 // Only edits the user types are synced. Text set by the other watchers arrives
@@ -1016,7 +1021,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                 if (Float.parseFloat(s.toString()) >= Integer.MAX_VALUE) {
                     showToast("进度不合法，请重新输入");
                     ebookTotalPageEt.setText(lastText);
-                    ebookTotalPageEt.setSelection(lastText.length() - 1);
+                    ebookTotalPageEt.setSelection(lastText.length());
                     return;
                 }
 
@@ -1059,7 +1064,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                 if (Float.parseFloat(s.toString()) >= Integer.MAX_VALUE) {
                     showToast("进度不合法，请重新输入");
                     ebookCurPageEt.setText(lastText);
-                    ebookCurPageEt.setSelection(lastText.length() - 1);
+                    ebookCurPageEt.setSelection(lastText.length());
                     return;
                 }
                 // This overflow check runs before the focus guard, so even synced text is rolled
@@ -1138,7 +1143,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                 startActivityForResult(new Intent(activity, AddNewBookShelfActivity.class), 3);
             }
         });
-        bookShelfDialog.setBookSelectListener(new BookSelectDialog.BookSelectListener() {
+        bookShelfDialog.setSelectListener(new BookSelectDialog.BookSelectListener() {
             @Override
             public void onBookSelected(long id, String name) {
                 bookShelfId = id + "";
@@ -1205,27 +1210,27 @@ public class EditBookActivity extends ReadNoteBaseActivity {
         }
 
 
-        timePicker = new b.c.a.d.b_2(activity, new g_2() {
+        timePicker = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The saved text is always "yyyy-MM-dd", which is the form the parser above reads
                 // on the next open.
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
                 timePubTv.setText(format2.format(date));
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(2.0f)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .d(true)
-                .j(ContextCompat.getColor(this, R.color.c_148e8e))
-                .c(ContextCompat.getColor(this, R.color.c_148e8e))
-                .a();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(2.0f)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .isDialog(true)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.c_148e8e))
+                .setCancelColor(ContextCompat.getColor(this, R.color.c_148e8e))
+                .build();
 
 
         // The layout and window changes apply only when the picker returned a dialog.
-        Dialog mDialog = timePicker.d();
+        Dialog mDialog = timePicker.getDialog();
 
         if (mDialog != null) {
 
@@ -1236,7 +1241,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.e().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -1259,7 +1264,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        f_2.a(activity).a(filePath).e(R.drawable.img_book_empty).a(bookIv);
+                        Glide.with(activity).load(filePath).placeholder(R.drawable.img_book_empty).into(bookIv);
                         ToastUtils.showToastLong(EditBookActivity.this, "上传成功");
                         LoadingDialog.dismissLoading();
                     }
@@ -1285,7 +1290,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
      * written.
      */
     private void saveBookInfo(String url) {
-        if (UserInfoCache.getUserInfo().isUserLogin() && UserInfoCache.getUserInfo().isVip() || !BookInfoManager.getInstance().isShelfFull()) {
+        if (bookId != 0 || UserInfoCache.getUserInfo().isUserLogin() && UserInfoCache.getUserInfo().isVip() || !BookInfoManager.getInstance().isShelfFull()) {
             bookInfo.setAuthor(authorNameEdt.getText().toString());
             bookInfo.setCoverUrl(url);
             bookInfo.setBookDes("暂无信息");
@@ -1293,7 +1298,8 @@ public class EditBookActivity extends ReadNoteBaseActivity {
             bookInfo.setBookType(Integer.parseInt(bookType));
             // totalPages and currentPage were normalised by saveBook, which must run first;
             // calling this directly skips those checks.
-            bookInfo.setCurrentPage(Integer.parseInt(currentPage));
+            // A percent such as "42.5" is kept as its nearest whole number.
+            bookInfo.setCurrentPage(StringUtils.roundToInt(Double.parseDouble(currentPage)));
             bookInfo.setPublisher(bookPubEdt.getText().toString());
             bookInfo.setPublishDate(timePubTv.getText().toString());
             bookInfo.setReadState(readState);
@@ -1314,7 +1320,11 @@ public class EditBookActivity extends ReadNoteBaseActivity {
             // match.
             long nowTime = System.currentTimeMillis();
 
-            bookInfo.setId(bookInfo.getId());
+            // A new book (bookId 0) gets its own id and creation date.
+            if (bookId == 0) {
+                bookInfo.setId(nowTime);
+                bookInfo.setCreateDate(DateUtils.getInstance().formatDateTime(nowTime));
+            }
             bookInfo.setIsbn(isbn);
             bookInfo.setUpdateDate(DateUtils.getInstance().formatDateTime(nowTime));
             bookInfo.setReadDate(DateUtils.getInstance().formatDateTime(nowTime));
@@ -1335,6 +1345,10 @@ public class EditBookActivity extends ReadNoteBaseActivity {
             addOrDelBookBean.setReadStatus("" + readState);
             EventBus.getDefault().post(addOrDelBookBean);
             EventBus.getDefault().post("书架刷新");
+            BookInfoItem bookItem = new BookInfoItem();
+            bookItem.type = bookId == 0 ? 0 : 2;
+            bookItem.book = bookInfo;
+            EventBus.getDefault().post(bookItem);
             setResult(RESULT_OK);
             finish();
         } else {
@@ -1353,9 +1367,9 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                 // to login.
                 if (view.getId() == R.id.dialog_draw_tv) {
                     if (UserInfoCache.getUserInfo().isUserLogin())
-                        new RouterHub().getPayRouter().navigate(appContext);
+                        new RouterHub().getPayRouter().openPay(appContext);
                     else {
-                        new RouterHub().getLoginRouter().navigate(appContext);
+                        new RouterHub().getLoginRouter().openLogin(appContext);
                     }
                 }
             }

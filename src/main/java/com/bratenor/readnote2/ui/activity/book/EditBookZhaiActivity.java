@@ -26,7 +26,7 @@ import app.book.db.BookInfoManager;
 import app.book.db.ReadStatusManager;
 import app.book.db.RecordNoteManager;
 import app.model.RecordNoteItem;
-import module.ui.window.helper.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -106,6 +106,9 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0 || grantResults[0] != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         // Request code 16 reopens the image popup and 4096 restarts the OCR camera, so these codes
         // must match those passed to the permission checks.
         if (requestCode == 16) {
@@ -137,6 +140,8 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
             // text by its outer whitespace.
             bookJiEdt.setText(noteBean.getExcerpt().trim());
             bookZhaiEdt.setText(noteBean.getExperience());
+            originalExcerpt = bookJiEdt.getText().toString();
+            originalExperience = bookZhaiEdt.getText().toString();
             bookZhaiEdt.setSelection(bookZhaiEdt.getText().toString().length());
             LoadingDialog.dismissLoading();
         }
@@ -247,9 +252,9 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
                 int id = view.getId();
                 if (id == R.id.dialog_draw_tv) {
                     if (UserInfoCache.getUserInfo().isUserLogin()) {
-                        new RouterHub().getPayRouter().open(appContext);
+                        new RouterHub().getPayRouter().openPay(appContext);
                     } else {
-                        new RouterHub().getLoginRouter().open(appContext);
+                        new RouterHub().getLoginRouter().openLogin(appContext);
                     }
                 }
             }
@@ -261,7 +266,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
     public void initView() {
         titleBarName.setText("写书摘");
         StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
-        ActivityHelper.setupWindow(activity);
+        ActivityHelper.init(activity);
 
         loadUserInfo();
         initOcr();
@@ -269,8 +274,8 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
         noteId = getIntent().getLongExtra("id", 0);
         bookId = getIntent().getLongExtra("bookId", 0);
 
-        // The intent extras are used only when the manager returns null for this bookId.
-        BookInfoBean bookinfo = BookInfoManager.getInstance().getBookOrNew(bookId);
+        // The intent extras are used only when no stored book has this bookId.
+        BookInfoBean bookinfo = BookInfoManager.getInstance().getBookById(bookId);
         if (bookinfo != null) {
             progressType = bookinfo.getProgressType();
             totalPages = bookinfo.getTotalPages();
@@ -398,6 +403,12 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
                                     bookZhaiEdt.setSelection(bookZhaiEdt.getText().toString().length());
 
                                 }
+
+                                @Override
+                                public void onError(String message) {
+                                    LoadingDialog.dismissLoading();
+                                    ToastUtils.showToast(activity, message);
+                                }
                             });
                 } else {
 
@@ -416,6 +427,12 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
                                     bookZhaiEdt.append(str);
                                     bookZhaiEdt.setSelection(bookZhaiEdt.getText().toString().length());
 
+                                }
+
+                                @Override
+                                public void onError(String message) {
+                                    LoadingDialog.dismissLoading();
+                                    ToastUtils.showToast(activity, message);
                                 }
                             });
                 }
@@ -462,7 +479,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
         // Fast repeat taps are dropped before the keyboard is hidden or any action runs.
         if (ClickUtils.isFastClick()) return;  //防止表屡次点击，只允许一次点击事件
 
-        KeyboardUtils.hideSoftInput(activity, bookZhaiEdt);
+        KeyboardUtils.hideKeyboard(activity, bookZhaiEdt);
 
         int id = view.getId();
         if (id == R.id.tvCamera) {
@@ -473,7 +490,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
                 if (UserInfoCache.getUserInfo().isUserLogin() && UserInfoCache.getUserInfo().isVip()) {
                     // Below API 23 neither path opens the camera.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if (PermissionUtils.checkPermission(this, PermissionUtils.CAMERA_PERMISSIONS, 4096)) {
+                        if (PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 4096)) {
                             startOcrCamera();
                         }
                     }
@@ -485,7 +502,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
             }
 
             if (Build.VERSION.SDK_INT >= 23) {
-                if (PermissionUtils.checkPermission(this, PermissionUtils.CAMERA_PERMISSIONS, 4096)) {
+                if (PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 4096)) {
                     startOcrCamera();
                 }
             }
@@ -527,7 +544,8 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
             page = pageEt.getText().toString();
         }
 
-        RecordNoteBean recordNoteBean = new RecordNoteBean();
+        // An edit starts from the stored note, so its catalogue and creation date are kept.
+        RecordNoteBean recordNoteBean = noteId != 0 ? RecordNoteManager.getInstance().getNoteById(noteId) : new RecordNoteBean();
         if (noteId != 0) {
             recordNoteBean.setId(noteId);
         } else {
@@ -535,11 +553,15 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
         }
         recordNoteBean.setBookId(bookId);
         recordNoteBean.setExperience(message);
-        // The catalogue name is always saved empty, even after a catalogue is picked.
-        recordNoteBean.setCataName("");
+        recordNoteBean.setCataName(cataName);
+        recordNoteBean.setCatalogId(catalogId);
         recordNoteBean.setExcerpt(bookJiEdt.getText().toString());
         recordNoteBean.setPage(page);
-        recordNoteBean.setCreateDate(DateUtils.getInstance().formatTimestamp(System.currentTimeMillis() + ""));
+        String now = DateUtils.getInstance().formatTimestamp(System.currentTimeMillis() + "");
+        if (noteId == 0 || StringUtils.isEmpty(recordNoteBean.getCreateDate())) {
+            recordNoteBean.setCreateDate(now);
+        }
+        recordNoteBean.setUpdateDate(now);
 
         RecordNoteManager.getInstance().saveNote(recordNoteBean);
         BookInfoManager.getInstance().updateReadDate(bookId);// 刷新阅读日期

@@ -34,7 +34,7 @@ import com.bratenor.readnote2.ui.activity.book.binder.ReadDetailEmptyBinder;
 import com.bratenor.readnote2.ui.activity.book.binder.ReadDetailStatisticsBinder;
 import com.bratenor.readnote2.ui.activity.book.binder.ReadDetailWeekdayBinder;
 
-import f.a.a.h_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ReadDetailActivity extends BaseActivity {
     ImageView titleBarBack;
     @BindView(R2.id.rv_list)
     RecyclerView rvList;
-    h_2 adapter;
+    MultiTypeAdapter adapter;
 
     List<Object> items = new ArrayList<>();
 
@@ -108,13 +108,13 @@ public class ReadDetailActivity extends BaseActivity {
 
         rvList.setLayoutManager(new LinearLayoutManager(context));
         // Every class added to items needs a binder registered here before the adapter is set.
-        adapter = new h_2(items);
-        adapter.a(ReadDetailAnalysBean.class, new ReadDetailAnalysBinder());
-        adapter.a(ReadDetailCalendarBean.class, new ReadDetailCalendarBinder());
-        adapter.a(ReadDetailStatisticaBean.class, new ReadDetailStatisticsBinder());
-        adapter.a(ReadDetailWeekdayBean.class, new ReadDetailWeekdayBinder());
-        adapter.a(String.class, new BookNoteTitleBinder());
-        adapter.a(Integer.class, new ReadDetailEmptyBinder());
+        adapter = new MultiTypeAdapter(items);
+        adapter.register(ReadDetailAnalysBean.class, new ReadDetailAnalysBinder());
+        adapter.register(ReadDetailCalendarBean.class, new ReadDetailCalendarBinder());
+        adapter.register(ReadDetailStatisticaBean.class, new ReadDetailStatisticsBinder());
+        adapter.register(ReadDetailWeekdayBean.class, new ReadDetailWeekdayBinder());
+        adapter.register(String.class, new BookNoteTitleBinder());
+        adapter.register(Integer.class, new ReadDetailEmptyBinder());
         rvList.setAdapter(adapter);
 
     }

@@ -152,9 +152,9 @@ public class AddReadRecordActivity extends BaseActivity {
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setCancelText("取消")
-                .j(ContextCompat.getColor(activity, AppRes.color.color_f3d2c2))
-                .c(ContextCompat.getColor(activity, AppRes.color.color_f3d2c2))
-                .d(true)
+                .setSubmitColor(ContextCompat.getColor(activity, AppRes.color.color_f3d2c2))
+                .setCancelColor(ContextCompat.getColor(activity, AppRes.color.color_f3d2c2))
+                .isDialog(true)
                 .build();
 
         Dialog mDialog = datePicker.getDialog();
@@ -224,12 +224,12 @@ public class AddReadRecordActivity extends BaseActivity {
                         timePicker.dismiss();
                     }
                 })
-                .b(50, 50, 0)
+                .setTextXOffset(50, 50, 0)
                 .setCancelText("取消")
                 .setLineSpacingMultiplier(2f)
-                .j(ContextCompat.getColor(activity, AppRes.color.color_f3d2c2))
-                .c(ContextCompat.getColor(activity, AppRes.color.color_f3d2c2))
-                .c(true)
+                .setSubmitColor(ContextCompat.getColor(activity, AppRes.color.color_f3d2c2))
+                .setCancelColor(ContextCompat.getColor(activity, AppRes.color.color_f3d2c2))
+                .isDialog(true)
                 .build();
         timePicker.setPicker(hourList, minuteListsByHour);
 
@@ -340,11 +340,14 @@ public class AddReadRecordActivity extends BaseActivity {
                 return;
             }
 
+            if (inputProgress.getText().length() == 0) {
+                ToastUtils.showToast("请输入阅读进度");
+                return;
+            }
+
             // Page limits apply only when book type is 0; other types save without these checks.
             if (book.getBookType() == 0) {
 
-                // An empty input skips both range checks but still reaches saveRecord, which
-                // parses the text.
                 if (inputProgress.getText().length() > 0 && Integer.parseInt(inputProgress.getText().toString()) > book.getTotalPages()) {
                     ToastUtils.showToast("不能超过总页数" + book.getTotalPages());
                     return;
@@ -420,9 +423,8 @@ public class AddReadRecordActivity extends BaseActivity {
         record.setPages(newPage - currentPage);
         record.setCreateDate(DateUtils.getInstance().formatDateTime(id));
         record.setUpdateDate(DateUtils.getInstance().formatDateTime(id));
-        // The record date comes from the save time, not from readDateMillis chosen in the date
-        // picker.
-        record.setDate(DateUtils.getInstance().formatDateTime(id));
+        // The record date is the one chosen in the date picker (now by default).
+        record.setDate(DateUtils.getInstance().formatDateTime(readDateMillis));
         record.setType(book.getProgressType());
         ReadRecordManager.getInstance().saveRecord(record);
 
@@ -439,6 +441,7 @@ public class AddReadRecordActivity extends BaseActivity {
 
         BookInfoItem bb = new BookInfoItem();
         bb.type = 2;
+        bb.book = BookInfoManager.getInstance().getBookOrNew(book.getId());
         EventBus.getDefault().post(bb);
 
 

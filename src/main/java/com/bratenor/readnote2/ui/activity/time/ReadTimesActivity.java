@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.common.util.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 import app.book.db.BookInfoManager;
 import app.book.db.RecordNoteManager;
 import app.book.db.ReadRecordManager;
@@ -30,10 +30,11 @@ import com.bratenor.readnote2.utils.DateUtils;
 import com.bratenor.readnote2.utils.StatusBarUtils;
 
 import app.book.adapter.BindingAdapter;
-import app.readnote.core.ui.adapter.holder.BaseViewHolder;
+import app.model.ReadRecordItem;
+import app.reader.core.ui.adapter.holder.BaseViewHolder;
 
-import f.a.a.f_2;
-import f.a.a.h_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,7 +67,7 @@ public class ReadTimesActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         title.setText("阅读记录");
-        ActivityHelper.initActivity(activity);
+        ActivityHelper.init(activity);
         StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
         infoTv.setText("暂无阅读记录哦~");
         bookId = getIntent().getLongExtra("bookId",0);
@@ -135,7 +136,7 @@ public class ReadTimesActivity extends ReadNoteBaseActivity {
             readTimes.setRead_start_date(recordItems.get(0).getCreateDate());
             // The word estimate scales by the share of pages read, so 300 of 600 pages in a
             // 200000-word book gives 100000 words.
-            if(bookInfoBean.getWordNumber()>0){
+            if(bookInfoBean.getWordNumber()>0 && bookInfoBean.getTotalPages()>0){
                 //计算读完的字数
                 int readWords = (int) (bookInfoBean.getWordNumber() * ((readPages * 1.0) / bookInfoBean.getTotalPages()));
                 readTimes.setWords(readWords);
@@ -201,15 +202,15 @@ public class ReadTimesActivity extends ReadNoteBaseActivity {
     private void setupRecordList(ReadTimes item,RecyclerView recyclerView) {
         int layoutId = AppRes.layout.readnote2_item_rv_read_record;
 
-        List<Object> items = new f_2();
+        List<Object> items = new Items();
 
         items.addAll(item.getDetail());
 
-        h_2 mAdapter = new h_2(items);
+        MultiTypeAdapter mAdapter = new MultiTypeAdapter(items);
 
-        mAdapter.a(ReadTimes.DetailBean.class, new BindingAdapter<ReadTimes.DetailBean>(layoutId) {
+        mAdapter.register(ReadTimes.DetailBean.class, new BindingAdapter<ReadTimes.DetailBean>(layoutId) {
             @Override
-            public void convert(BaseViewHolder holder, ReadTimes.DetailBean detailBean) {
+            public void bind(BaseViewHolder holder, ReadTimes.DetailBean detailBean) {
                 TextView tvReadDate = (TextView) holder.getView(AppRes.id.record_item_tv_readdate);
                 TextView tvProgress = (TextView) holder.getView(AppRes.id.record_item_tv_progres);
                 TextView tvProgressUnit = (TextView) holder.getView(AppRes.id.record_item_tv_progres_unit);
@@ -217,7 +218,6 @@ public class ReadTimesActivity extends ReadNoteBaseActivity {
                 TextView tvProgressLength = (TextView) holder.getView(AppRes.id.record_item_tv_progreslenth);
                 TextView tvProgressLengthUnit = (TextView) holder.getView(AppRes.id.record_item_tv_progreslenth_unit);
                 TextView tvTimeLength = (TextView) holder.getView(AppRes.id.record_item_tv_timelenth);
-                TextView flItemBg = (TextView) holder.getView(AppRes.id.item_bg_fl);
 
                 if (detailBean != null) {
                     if (!StringUtils.isBlank(detailBean.getRead_start_time()))
@@ -251,9 +251,11 @@ public class ReadTimesActivity extends ReadNoteBaseActivity {
                                 if (view.getId() == AppRes.id.OkTv) {
                                     ReadRecordManager.getInstance().deleteRecord(detailBean);
                                     // The statistics are reloaded and an event is posted so that
-                                    // other screens can refresh their book info.
+                                    // other screens can refresh their records.
                                     loadReadTimes();
-                                    EventBus.getDefault().post("刷新图书信息");
+                                    ReadRecordItem deleted = new ReadRecordItem();
+                                    deleted.type = ReadRecordItem.Type.DELETE;
+                                    EventBus.getDefault().post(deleted);
                                 }
                             }
                         });

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.d.a.f_2;
-import b.d.a.o;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -112,7 +111,7 @@ public class ReadTimingActivity extends BaseActivity {
             cover = getIntent().getStringExtra("cover");
             bookTitle = getIntent().getStringExtra("title");
             readState = getIntent().getIntExtra("readState", 1);
-            ((o) f_2.a(activity).a(cover).e(AppRes.drawable.img_book_empty)).a(bookIv);
+            Glide.with(activity).load(cover).placeholder(AppRes.drawable.img_book_empty).into(bookIv);
         }
         loadBookInfo();
         initStartTime();
@@ -130,10 +129,17 @@ public class ReadTimingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // After the default back handling, the stored countdown state is cleared or a quit dialog
-        // is shown.
+        // The stored countdown state is cleared, or a quit dialog is shown.
         applyTheme();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     private void applyTheme() {

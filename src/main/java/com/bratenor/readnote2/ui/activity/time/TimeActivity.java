@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
-import com.common.lib.util.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 import com.bratenor.readnote2.R;
 import com.bratenor.readnote2.R2;
 
@@ -154,7 +154,7 @@ public class TimeActivity extends ReadNoteBaseActivity {
             // sent to the system settings.
             if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                 if (pickerView != null) {
-                    pickerView.a(v);
+                    pickerView.show(v);
                 }
             } else {//通知权限未开启
                 HourInputDialog tipDialog = new HourInputDialog(activity, "通知权限未开启", new View.OnClickListener() {
@@ -350,27 +350,25 @@ public class TimeActivity extends ReadNoteBaseActivity {
                                 .get(options1).length() - 1)));
                     }
                 })
-                .a(v -> cancelCountDown())
-                .b(50, 0, 0)
-                .a("取消倒计时")
-                .a(2.0f)
-                .j(ContextCompat.getColor(activity, R.color.color_f3d2c2))
-                .c(ContextCompat.getColor(activity, R.color.color_f3d2c2))
-                .c(true)
-                .a();
-        // The one-letter builder and view calls are library methods and are used here as they
-        // stand.
+                .addOnCancelClickListener(v -> cancelCountDown())
+                .setTextXOffset(50, 0, 0)
+                .setCancelText("取消倒计时")
+                .setLineSpacingMultiplier(2.0f)
+                .setSubmitColor(ContextCompat.getColor(activity, R.color.color_f3d2c2))
+                .setCancelColor(ContextCompat.getColor(activity, R.color.color_f3d2c2))
+                .isDialog(true)
+                .build();
         pickerView.setPicker(minuteOptions);
-        if (pickerView.d() != null) {
+        if (pickerView.getDialog() != null) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
             layoutParams.leftMargin = 0;
             layoutParams.rightMargin = 0;
-            pickerView.e().setLayoutParams(layoutParams);
+            pickerView.getDialogContainerLayout().setLayoutParams(layoutParams);
 
-            Window dialogWindow = pickerView.d().getWindow();
+            Window dialogWindow = pickerView.getDialog().getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
@@ -404,6 +402,7 @@ public class TimeActivity extends ReadNoteBaseActivity {
         it.putExtra("startTime", startTime);
         // Seconds to milliseconds, for example 125 s gives 125000.
         it.putExtra("allTime", Long.valueOf(elapsedTime * 1000));
+        it.putExtra("allTimeSecond", Long.valueOf(elapsedTime));
         it.putExtra("bookId", bookId);
         // Request code 0 is checked in onActivityResult.
         startActivityForResult(it, 0);
@@ -461,7 +460,7 @@ public class TimeActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         // Reads the intent extras before loadBookInfo, which needs bookId.
-        ActivityHelper.register(activity);
+        ActivityHelper.init(activity);
         StatusBarUtils.setStatusBarColor2(activity, Color.WHITE);
         loadUserInfo();
         pageTotal = getIntent().getIntExtra("pageTotal", 0);
@@ -478,7 +477,7 @@ public class TimeActivity extends ReadNoteBaseActivity {
 
             Glide.with(activity)
                     .load(bookCover)
-                    .e(R.mipmap.img_book_empty)
+                    .placeholder(R.mipmap.img_book_empty)
                     .into(bookIv);
         }
         loadBookInfo();
@@ -530,6 +529,16 @@ public class TimeActivity extends ReadNoteBaseActivity {
 
         //从开始计时开始
         initTiming();
+        restoreCountDown();
+    }
+
+    @Override
+    public void onDestroy() {
+        pauseTiming();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -562,7 +571,7 @@ public class TimeActivity extends ReadNoteBaseActivity {
                 if (countDownDialog != null) {
                     // Reads "daoJi" for the message before it is reset to 0 below; swapping the
                     // order would show a zero length.
-                    countDownDialog.setDescText("您设置的阅读倒计时 " + DateUtils.getInstance().formatDurationText((long) SpUtils.getValue
+                    countDownDialog.setDescText("您设置的阅读倒计时 " + DateUtils.getInstance().formatDurationText((long) SpUtils.get
                             (activity, "daoJi", 0L), false) + " 已经到了哦~");
                     countDownDialog.show();
                 }

@@ -28,7 +28,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import lib.common.base.helper.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 import lib.readnote.core.R;
 import lib.readnote.core.R2;
 import app.book.db.BookInfoManager;
@@ -143,7 +143,7 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
                         .HIDE_NOT_ALWAYS);
             }
 
-            dateDialog.a(view);
+            dateDialog.show(view);
 
         } else if (view.getId() == R.id.hand_cl_readtime) {
             if (timeDialog == null)
@@ -152,7 +152,7 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager
                         .HIDE_NOT_ALWAYS);
             }
-            timeDialog.a(view);
+            timeDialog.show(view);
         } else if (view.getId() == R.id.hand_tv_exit) {
             finish();
         } else if (view.getId() == R.id.quitTimeTv) {
@@ -531,19 +531,19 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
                         // startTime is kept in epoch milliseconds, as the timed path reads it.
                         startTime = date.getTime();
                     }
-                }).a(0, 50, 0, 0, -50, 0)
-                .a(new boolean[]{true, true, true, true, false, false}).a("\u5e74", "\u6708", "\u65e5",
+                }).setTextXOffset(0, 50, 0, 0, -50, 0)
+                .setType(new boolean[]{true, true, true, true, false, false}).setLabel("\u5e74", "\u6708", "\u65e5",
                         "\u65f6", "\u5206", "")
-                .a(2.0F).a(selectedDate).a(startDate, endDate)
-                .a("\u53d6\u6d88")
-                .j(ContextCompat.getColor(this, R.color
+                .setLineSpacingMultiplier(2.0F).setDate(selectedDate).setRangDate(startDate, endDate)
+                .setCancelText("\u53d6\u6d88")
+                .setSubmitColor(ContextCompat.getColor(this, R.color
                         .color_f3d2c2))
-                .c(ContextCompat.getColor(this, R.color
+                .setCancelColor(ContextCompat.getColor(this, R.color
                         .color_f3d2c2))
-                .d(true)
-                .a();
+                .isDialog(true)
+                .build();
 
-        Dialog mDialog = dateDialog.d();
+        Dialog mDialog = dateDialog.getDialog();
         if (mDialog != null) {
             // The bottom-gravity, full-width parameters together with the window gravity make the
             // dialog sit along the bottom edge.
@@ -554,7 +554,7 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            dateDialog.e().setLayoutParams(params);
+            dateDialog.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -602,25 +602,25 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
                         int min = Integer.parseInt(minutes.get(opt2).substring(0, minutes.get
                                 (opt2).length() - 1));
                         readSeconds = hour * 60 * 60 + min * 60;
-                        timeDialog.b();
+                        timeDialog.dismiss();
                     }
-                }).a(new View.OnClickListener() {
+                }).addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timeDialog.b();
+                        timeDialog.dismiss();
                     }
                 })
-                        .b(50, 50, 0).a("\u53d6\u6d88").a(2.0F)
-                        .j(ContextCompat.getColor(this, R.color
+                        .setTextXOffset(50, 50, 0).setCancelText("\u53d6\u6d88").setLineSpacingMultiplier(2.0F)
+                        .setSubmitColor(ContextCompat.getColor(this, R.color
                                 .color_f3d2c2))
-                        .c(ContextCompat.getColor(this, R.color
+                        .setCancelColor(ContextCompat.getColor(this, R.color
                                 .color_f3d2c2))
-                        .c(true)
-                        .a();
+                        .isDialog(true)
+                        .build();
 
 
-        timeDialog.a(hours, minutesPerHour);
-        Dialog mDialog = timeDialog.d();
+        timeDialog.setPicker(hours, minutesPerHour);
+        Dialog mDialog = timeDialog.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -629,9 +629,9 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timeDialog.e().setLayoutParams(params);
+            timeDialog.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = timeDialog.d().getWindow();
+            Window dialogWindow = timeDialog.getDialog().getWindow();
 
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import common.ui.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 import lib.res.readnote.R;
 
 import butterknife.BindView;

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.readnote.AppRes;
 import app.res.readnote.R2;
 
-import b.d.a.f_2;
-import b.d.a.o;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +26,7 @@ import com.bratenor.readnote2.ui.base.BaseRecyclerAdapter;
 import com.bratenor.readnote2.ui.view.MultiImageView;
 import com.bratenor.readnote2.utils.StringUtils;
 
-import g.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class SearchBookAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int position) {
         int type = getItemViewType(position);
         // Passed into highlightKeywords, and made fresh for each bind so no earlier text carries
         // over.
@@ -84,10 +83,10 @@ public class SearchBookAdapter extends BaseRecyclerAdapter {
                 String coverUrl = bookInfoBean.getCoverUrl();
                 String bookName = bookInfoBean.getBookName();
                 String bookAuthor = bookInfoBean.getAuthor();
-                ((o) f_2.f(context)
-                        .a(coverUrl)
-                        .e(AppRes.drawable.img_book_empty))
-                        .a(holder.bookIv);
+                Glide.with(context)
+                        .load(coverUrl)
+                        .placeholder(AppRes.drawable.img_book_empty)
+                        .into(holder.bookIv);
                 if (keywords != null && keywords.size() > 0) {
                     if (!StringUtils.isBlank(bookName)) {
                         // The highlighted string is treated as HTML, so markup in a book name is
@@ -109,10 +108,10 @@ public class SearchBookAdapter extends BaseRecyclerAdapter {
 
                 int bookType = bookInfoBean.getBookType();
                 if (bookType == 0) {
-                    // Book type 0 gets one icon. Every other type gets the other icon.
-                    holder.tabaleIv.setImageResource(AppRes.drawable.img_icon_book_dianzi_book);
-                } else {
+                    // Book type 0 (paper) gets the paper icon; every other type the e-book icon.
                     holder.tabaleIv.setImageResource(AppRes.drawable.img_icon_book_page_book);
+                } else {
+                    holder.tabaleIv.setImageResource(AppRes.drawable.img_icon_book_dianzi_book);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -175,9 +174,9 @@ public class SearchBookAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    @d_2
+    @NotNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Returns null for an unknown type. getItemViewType only gives 0 or 1.
         if (viewType == 0) {
             View view = LayoutInflater.from(context).inflate(AppRes.layout.readnote2_item_book_detail, parent, false);

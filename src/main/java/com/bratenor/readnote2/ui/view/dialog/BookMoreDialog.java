@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.d.a.f_2;
+import com.bumptech.glide.Glide;
 import app.readnote.main.AppRes;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -87,7 +87,7 @@ public class BookMoreDialog extends Dialog {
         cancelView = (TextView) view.findViewById(AppRes.id.cancelTv);
         // Uses the values stored by setBookInfo. If it was never called, the empty strings are
         // shown and the cover falls back to the empty-book placeholder.
-        f_2.f(context).a(coverUrl).e(AppRes.drawable.img_book_empty).a(coverView);
+        Glide.with(context).load(coverUrl).placeholder(AppRes.drawable.img_book_empty).into(coverView);
         bookNameView.setText(bookName);
         authorView.setText(author);
         cancelView.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class BookMoreDialog extends Dialog {
             this.authorView.setText(author);
         }
         if(this.coverView != null){
-            f_2.f(context).a(coverUrl).a(coverView);
+            Glide.with(context).load(coverUrl).into(coverView);
 
         }
     }

@@ -19,7 +19,7 @@ import app.readnote.main.AppRes;
 import com.bratenor.readnote2.ui.view.DividerItemDecoration;
 import com.bratenor.readnote2.utils.DensityUtils;
 
-import f.a.a.h_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class MenuDialog extends Dialog {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(AppRes.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, DensityUtils.dp2px(context, 0.5f), ContextCompat.getColor(context, AppRes.color.readnote2_color_listdivider1)));
-        final h_2 adapter = new h_2();
+        final MultiTypeAdapter adapter = new MultiTypeAdapter();
         MenuTextBinder binder = new MenuTextBinder();
         // The clicked item view's tag is cast to int, so the binder must store an Integer position
         // there, or the cast fails. Clicking an item does not close the menu.
@@ -75,8 +75,8 @@ public class MenuDialog extends Dialog {
                 itemListener.onItemClick((int) itemView.getTag());
             }
         });
-        adapter.a(String.class, binder);
-        adapter.a(items);
+        adapter.register(String.class, binder);
+        adapter.setItems(items);
         recyclerView.setAdapter(adapter);
 
         view.findViewById(AppRes.id.cancel).setOnClickListener(new View.OnClickListener() {

@@ -11,8 +11,8 @@ import android.view.Window;
 import b.r.a.R;
 
 import com.pritedor.core.utils.ToastUtils;
-import com.bratenor.readnote2.utils.AppUtils;
-import com.bratenor.readnote2.utils.share.qq.QqShareHelper;
+import com.pritedor.core.utils.AppUtils;
+import com.bratenor.readnote2.utils.qq.QqShareHelper;
 import com.bratenor.readnote2.utils.wxapi.WxShareHelper;
 
 /**
@@ -95,7 +95,7 @@ public class ShareDialog extends Dialog {
                     WxShareHelper helper = new WxShareHelper((Activity) context, shareUrl);
                     // The last argument is 0 here and 1 in the moments handler below; that is the
                     // only difference between the two.
-                    helper.shareText(shareTitle, shareContent, 0);
+                    helper.shareWebpage(shareTitle, shareContent, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -114,7 +114,7 @@ public class ShareDialog extends Dialog {
                         return;
                     }
                     WxShareHelper helper = new WxShareHelper((Activity) context, shareUrl);
-                    helper.shareText(shareTitle, shareContent, 1);
+                    helper.shareWebpage(shareTitle, shareContent, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -130,7 +130,7 @@ public class ShareDialog extends Dialog {
                     QqShareHelper helper = new QqShareHelper((Activity) context);
                     // The plain QQ share passes an empty first argument. The image variant below
                     // passes a fixed image address instead.
-                    helper.shareText("", shareTitle, shareContent);
+                    helper.shareWebpage("", shareTitle, shareContent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -144,7 +144,7 @@ public class ShareDialog extends Dialog {
                 try {
                     dialog.dismiss();
                     QqShareHelper helper = new QqShareHelper((Activity) context);
-                    helper.shareWithImage("https://assets.example/app_icon.png", shareTitle, shareContent);
+                    helper.shareNews("https://assets.example/app_icon.png", shareTitle, shareContent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -153,9 +153,9 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
             public void onWealClick(View view) {
                 if (view.getId() == R.id.dialog_draw_tv) {
                     if (UserInfoCache.getUserInfo().isUserLogin()) {
-                        new RouterHub().getPayRouter().open(activity);
+                        new RouterHub().getPayRouter().openPay(activity);
                     } else {
-                        new RouterHub().getLoginRouter().open(activity);
+                        new RouterHub().getLoginRouter().openLogin(activity);
                     }
                 }
             }

@@ -27,7 +27,7 @@ public class BookInfoBinder extends BaseAdapter2<BookInfoBean> {
         TextView publishTv = (TextView) holder.findView(AppRes.id.readinfo_tv_publish);
         TextView publishDateTv = (TextView) holder.findView(AppRes.id.readinfo_tv_publish_date);
         // Loads the cover image from its URL into coverImg, with the item's context.
-        b.d.a.f_2.f(holder.getItemView().getContext()).a(bookInfoBean.getCoverUrl()).a(coverImg);
+        com.bumptech.glide.Glide.with(holder.getItemView().getContext()).load(bookInfoBean.getCoverUrl()).into(coverImg);
         authorTv.setText(bookInfoBean.getAuthor());
         nameTv.setText(bookInfoBean.getBookName());
         publishTv.setText(bookInfoBean.getPublisher());

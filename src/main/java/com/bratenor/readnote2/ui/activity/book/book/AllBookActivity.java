@@ -16,18 +16,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.book.db.BookShelfManager;
+import app.model.BookShelfItem;
 import lib.readnote.core.AppRes;
 import lib.readnote.core.R2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.db.bean.BookShelfBean;
 import com.bratenor.readnote2.ui.activity.book.AddNewBookShelfActivity;
 import com.bratenor.readnote2.ui.adapter.AllBookAdapter;
@@ -39,8 +40,6 @@ import com.bratenor.readnote2.ui.view.popup.BottomRecPopupWindow;
 import com.bratenor.readnote2.utils.StringUtils;
 import com.bratenor.readnote2.utils.ClickUtils;
 import com.bratenor.readnote2.utils.StatusBarUtils;
-
-import g.c.a.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
     private BottomRecPopupWindow bottomPopup;
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return AppRes.layout.readnote2_activity_all_book;
     }
 
@@ -85,7 +84,7 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
      * and its visibility unchanged, but the refresh or load indicator still finishes.
      */
     private void refreshBookList() {
-        List<BookShelfBean> data = BookShelfManager.getInstance().getRecentShelves();
+        List<BookShelfBean> data = BookShelfManager.getInstance().getAllShelves();
         if (data != null && !data.isEmpty()) {
             if (loadMode == 0) {
                 titleTv.setText("书架集");
@@ -99,15 +98,15 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
             // After a refresh the list holds exactly data.size() items, so this check always
             // passes for the fetched page.
             if (bookAdapter.getDataList().size() >= data.size()) {
-                refreshLayout.s(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.s(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         if (loadMode == 0) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -120,7 +119,7 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
         lists.add("重命名");
         lists.add("删除书架");
         bottomPopup.setItems(lists);
-        bottomPopup.getAdapter().setOnItemClick(new OnItemClickListener() {
+        bottomPopup.getAdapter().setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // selectedPosition is set by the long-press callback before the popup opens; if it
@@ -157,26 +156,26 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
 
         recyclerView.setLayoutManager(new LinearLayoutManager(AllBookActivity.this));
         bookAdapter = new AllBookAdapter(AllBookActivity.this);
-        bookAdapter.setItemClickListener(this);
-        bookAdapter.setOnItemClickListener(this);
+        bookAdapter.setLoadStateListener(this);
+        bookAdapter.setOnItemClickListener((BaseRecyclerAdapter.ItemClickListener) this);
         recyclerView.setAdapter(bookAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@d_2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Skipped while finishing, so the call is not made for an activity that is being
                 // torn down.
                 if (!isFinishing()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        b.d.a.f_2.a(AllBookActivity.this).l();
+                        com.bumptech.glide.Glide.with(AllBookActivity.this).resumeRequests();
                     } else {
-                        b.d.a.f_2.a(AllBookActivity.this).j();
+                        com.bumptech.glide.Glide.with(AllBookActivity.this).pauseRequests();
                     }
                 }
             }
 
             @Override
-            public void onScrolled(@d_2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
@@ -238,7 +237,7 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
                         // are sent together.
                         if (!StringUtils.isEmpty(data.getStringExtra("bookCover"))) {
                             bean.setBookNum(data.getIntExtra("bookNum", 0));
-                            bean.setCoverUrl(data.getStringExtra("bookCover"));
+                            bean.setCoverUrl(data.getStringExtra("bookCover").split(",")[0]);
                         }
                         this.bookAdapter.notifyItemChanged(selectedPosition);
                     }
@@ -291,14 +290,14 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         loadMode = 1;
         refreshBookList();
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadMode = 0;
         refreshBookList();
@@ -306,6 +305,12 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
 
     private void deleteBook(long id) {
         BookShelfManager.getInstance().deleteShelf(id);
+        // The home shelf list reloads on a BookShelfItem (type 1: shelf deleted).
+        BookShelfItem item = new BookShelfItem();
+        item.type = 1;
+        item.shelf = new BookShelfBean();
+        item.shelf.setId(id);
+        EventBus.getDefault().post(item);
         // The row is removed only when a position was selected; the database delete above runs
         // either way.
         if (selectedPosition != -1) {

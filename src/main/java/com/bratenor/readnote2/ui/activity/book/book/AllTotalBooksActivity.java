@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.f_2;
-import b.j.a.i.o;
+import com.bumptech.glide.Glide;
+import lib.common.core.util.ActivityHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bratenor.readnote2.R;
 import com.bratenor.readnote2.R2;
 import com.bratenor.readnote2.bean.book.BookJiaBookBean;
@@ -74,14 +74,14 @@ public class AllTotalBooksActivity extends ReadNoteBaseActivity implements OnIte
      */
     private int loadType = 0; //0：下拉刷新  1：上拉加载
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.readnote2_activity_all_book_book;
     }
 
 
     @Override
     public void initView() {
-        o.c(activity);
+        ActivityHelper.init(activity);
         StatusBarUtils.setColor(this, Color.WHITE);
 
         titleTv.setText("全部图书");
@@ -91,9 +91,9 @@ public class AllTotalBooksActivity extends ReadNoteBaseActivity implements OnIte
         int bookSize = (int) SpUtils.get(this, "bookSize", 3);
         recyclerView.setLayoutManager(new GridLayoutManager(this, bookSize));
         adapter = new AllBookBookAdapter(this);
-        adapter.setSpanCount(bookSize);
-        adapter.setOnItemClickListener((OnItemClickListener) this);
-        adapter.setOnBookSelectListener((AllBookBookAdapter.OnBookSelectListener) this);
+        adapter.setViewMode(bookSize);
+        adapter.setLoadStateListener((OnItemClickListener) this);
+        adapter.setLoadStateListener((AllBookBookAdapter.OnBookSelectListener) this);
 
         recyclerView.setAdapter(adapter);
 
@@ -139,9 +139,9 @@ public class AllTotalBooksActivity extends ReadNoteBaseActivity implements OnIte
                 }
                 // f_2.l() runs only when scrolling stops and f_2.j() during any scroll movement.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    f_2.a(activity).l();
+                    Glide.with(activity).resumeRequests();
                 } else {
-                    f_2.a(activity).j();
+                    Glide.with(activity).pauseRequests();
                 }
             }
         });
@@ -182,15 +182,15 @@ public class AllTotalBooksActivity extends ReadNoteBaseActivity implements OnIte
                     noLl.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     edtLl.setVisibility(View.GONE);
-                    adapter.setEditMode(false);
-                    adapter.setNewData(books);
+                    adapter.setSelectMode(false);
+                    adapter.setDataList(books);
                 }
             }
             adapter.notifyDataSetChanged();
 
             // Once the adapter holds at least as many items as were read, load-more is switched
             // off; after a refresh the sizes are equal, so it is switched off.
-            if (adapter.getData().size() >= books.size()) {
+            if (adapter.getDataList().size() >= books.size()) {
                 refreshLayout.setEnableLoadMore(false);
             } else {
                 refreshLayout.setEnableLoadMore(true);
@@ -248,7 +248,7 @@ public class AllTotalBooksActivity extends ReadNoteBaseActivity implements OnIte
     public void onItemClick(View view, int position) {
         // position indexes adapter.getData(), so it must be a data position, not one shifted by a
         // header.
-        BookDetailActivity.start(activity, adapter.getData().get(position).getBookId());
+        BookDetailActivity.start(activity, ((BookJiaBookBean) adapter.getDataList().get(position)).getBookId());
     }
 
     @OnClick({R2.id.title_bar_back, R2.id.allSelectedTv})
@@ -262,8 +262,8 @@ public class AllTotalBooksActivity extends ReadNoteBaseActivity implements OnIte
                 finish();
             }
             // Every book is marked selected and the counter is set to the adapter's item count.
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                adapter.getData().get(i).setSelected(true);
+            for (int i = 0; i < adapter.getDataList().size(); i++) {
+                ((BookJiaBookBean) adapter.getDataList().get(i)).setSelected(true);
             }
             adapter.notifyDataSetChanged();
             removeTv.setText("" + adapter.getItemCount());
@@ -271,7 +271,7 @@ public class AllTotalBooksActivity extends ReadNoteBaseActivity implements OnIte
     }
 
     @Override
-    public void onBookSelected(String bookId, int selectedCount) {
+    public void onSelectChanged(String bookId, int selectedCount) {
         // Parses removeTv as an integer, so it must already hold digits, or this throws
         // NumberFormatException; selectedCount is added as a delta, which may be negative.
         int selectedCount_temp = Integer.parseInt(removeTv.getText().toString());

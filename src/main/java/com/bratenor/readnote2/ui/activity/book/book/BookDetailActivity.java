@@ -50,7 +50,7 @@ import com.bratenor.readnote2.ui.view.listener.OnItemClickListener;
 import com.bratenor.readnote2.ui.view.popup.BottomRecPopupWindow;
 import com.bratenor.readnote2.utils.ToastUtils;
 
-import f.a.a.h_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +70,9 @@ public class BookDetailActivity extends BaseActivity {
      */
     long bookId;
     BookInfoBean bookInfo;
-    h_2 adapter;
+    MultiTypeAdapter adapter;
     /**
-     * Mixed list for the h_2 adapter; each element's class chooses its binder, so adding a new
+     * Mixed list for the MultiTypeAdapter; each element's class chooses its binder, so adding a new
      * element type needs a matching registration in initListeners.
      */
     List<Object> items = new ArrayList<>();
@@ -185,16 +185,16 @@ public class BookDetailActivity extends BaseActivity {
 
         // The adapter keeps the same items list, so initViews can refill it and a later notify
         // shows the change.
-        adapter = new h_2(items);
-        adapter.a(BookInfoBean.class, new BookInfoBinder());
-        adapter.a(BookReadInfo.class, new BookReadInfoBinder());
+        adapter = new MultiTypeAdapter(items);
+        adapter.register(BookInfoBean.class, new BookInfoBinder());
+        adapter.register(BookReadInfo.class, new BookReadInfoBinder());
         // Each class maps to exactly one binder; an element whose class is not registered here
         // cannot be shown.
-        adapter.a(Integer.class, new BookDividerBinder()); //两块功能模块间的距离
-        adapter.a(String.class, new BookNoteTitleBinder());
-        adapter.a(RecordNoteBean.class, new BookNoteShowBinder());
-        adapter.a(BookNoteMoreBean.class, new BookNoteMoreBinder());
-        adapter.a(BookNoteEmptyBean.class, new BookNoteEmptyBinder());
+        adapter.register(Integer.class, new BookDividerBinder()); //两块功能模块间的距离
+        adapter.register(String.class, new BookNoteTitleBinder());
+        adapter.register(RecordNoteBean.class, new BookNoteShowBinder());
+        adapter.register(BookNoteMoreBean.class, new BookNoteMoreBinder());
+        adapter.register(BookNoteEmptyBean.class, new BookNoteEmptyBinder());
         rvList.setAdapter(adapter);
     }
 
@@ -256,6 +256,15 @@ public class BookDetailActivity extends BaseActivity {
             // NEW_TASK is set on the share intent even though an activity context starts it.
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             IntentUtils.startActivity(this, Intent.createChooser(shareIntent, "分享"));
+        }
+    }
+
+    // An edit returns RESULT_OK: the list is rebuilt from the stored book, and onResume shows it.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            initViews();
         }
     }
 

@@ -17,18 +17,18 @@ import app.book.db.BookShelfChecker;
 import app.book.db.BookShelfManager;
 import app.model.BookShelfItem;
 
-import b.j.a.i.o;
+import lib.common.core.util.ActivityHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.bean.book.BookJiaBookBean;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.db.bean.BookShelfBean;
@@ -87,7 +87,7 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
   ImageView backIv;
   @OnClick(5220)
   public void onClick() {
-    finish();
+    onBackPressed();
   }
 
   @BindView(4988)
@@ -100,22 +100,22 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
   public void onViewClicked(View view) {
     if (ClickUtils.isFastClick())
       return;
-    // index is shared with the select-all loop at the end, so after the delete loop has walked the
-    // list, that loop marks nothing.
     int index = 0;
     if (view.getId() != AppRes.id.allSelectedTv) {
       if (view.getId() == AppRes.id.delLl) {
-        List<String> ids = new ArrayList<>();
+        // The selection is collected first, because each removal reloads the list.
+        List<Long> ids = new ArrayList<>();
         for (; index < adapter.getDataList().size(); index++) {
           BookJiaBookBean bookJiaItem = (BookJiaBookBean) adapter.getDataList().get(index);
           if (bookJiaItem.isSelected()) {
-            ids.add(bookJiaItem.getId() + "");
-            // Each removal that succeeds clears and reloads the adapter while this loop is still
-            // reading it, so the list size and the items can change between iterations.
-            removeBook(bookJiaItem.getBookId());
+            ids.add(bookJiaItem.getBookId());
           }
         }
-        String deleteIds = StringUtils.join(ids, ",") + "=====";
+        for (long bookId : ids) {
+          removeBook(bookId);
+        }
+        removeTv.setText("0");
+        return;
       } else {
         // "Done" leaves edit mode, clears every selection and resets the counter to 0; it returns
         // early so the select-all loop does not run.
@@ -124,7 +124,7 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
             BookJiaBookBean bookJiaItem = (BookJiaBookBean) adapter.getDataList().get(i);
             bookJiaItem.setSelected(false);
           }
-          adapter.setEditMode(false);
+          adapter.setSelectMode(false);
           adapter.notifyDataSetChanged();
           removeTv.setText("0");
           edtLl.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
   }
 
   @Override
-  public void a(@NonNull RefreshLayout refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     // Load more: raises the page and appends. The query below ignores pageNum, so the same shelf
     // contents are fetched each time.
     pageNum++;
@@ -182,7 +182,7 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
    * Refresh: resets to page one and replaces the list.
    */
   @Override
-  public void b(@NonNull RefreshLayout refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     pageNum = 1;
     refreshMode = 0;
     refreshBookList();
@@ -211,7 +211,7 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
           rightTv.setVisibility(View.GONE);
           rightIv.setVisibility(View.VISIBLE);
           edtLl.setVisibility(View.GONE);
-          adapter.setEditMode(false);
+          adapter.setSelectMode(false);
           adapter.setDataList(books);
         }
       }
@@ -219,21 +219,21 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
       // Checks whether the adapter holds at least as many items as were just fetched; the result
       // sets the flag passed to s(...), true only when it holds fewer.
       if (adapter.getDataList().size() >= books.size()) {
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
       } else {
-        refreshLayout.s(true);
+        refreshLayout.setEnableLoadMore(true);
       }
     }
     // The matching refresh or load-more indicator is finished even when the query returned null.
     if (refreshMode == 0) {
-      refreshLayout.h();
+      refreshLayout.finishRefresh();
     } else {
-      refreshLayout.b();
+      refreshLayout.finishLoadMore();
     }
   }
 
   @Override
-  public void onSelectionCountChanged(String bookShelfId, int amount) {
+  public void onSelectChanged(String bookShelfId, int amount) {
     // amount is a signed change to the counter; the counter text must stay a plain integer, or
     // parseInt throws. For example, "2" plus -1 shows "1".
     removeTv.setText((Integer.parseInt(removeTv.getText().toString()) + amount) + "");
@@ -279,7 +279,7 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
         BookJiaBookBean bookJiaItem = (BookJiaBookBean) adapter.getDataList().get(index);
         logos.add(bookJiaItem.getCoverUrl());
       }
-      intent.putExtra("bookNum", "" + adapter.getDataList().size());
+      intent.putExtra("bookNum", adapter.getDataList().size());
       intent.putExtra("bookCover", StringUtils.join(logos, ","));
       // This throws if the activity was started without a "title" extra.
       if (!getIntent().getStringExtra("title").equals(titleTv.getText().toString())) {
@@ -337,7 +337,7 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
           edtLl.setVisibility(View.VISIBLE);
           rightTv.setVisibility(View.VISIBLE);
           rightIv.setVisibility(View.GONE);
-          adapter.setEditMode(true);
+          adapter.setSelectMode(true);
           adapter.notifyDataSetChanged();
         } else if (position == 3) {
           Intent intent = new Intent(BookShelfDetailActivity.this.activity, SearchAndSelectBookForAddToShelfActivity.class);
@@ -361,7 +361,7 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
 
   @Override
   public void initView() {
-    o.c(activity);
+    ActivityHelper.init(activity);
     StatusBarUtils.setStatusBarColor(this, -1);
     titleTv.setText(getIntent().getStringExtra("title"));
     rightIv.setImageResource(AppRes.drawable.readnote2_ic_edit);
@@ -372,9 +372,9 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
     GridLayoutManager gridLayoutManager =new GridLayoutManager(this, spanCount);
     recyclerView.setLayoutManager(gridLayoutManager);
     adapter = new AllBookBookAdapter(this);
-    adapter.setSpanCount(spanCount);
-    adapter.setOnItemClickListener(this);
-    adapter.setOnBookSelectListener(this);
+    adapter.setViewMode(spanCount);
+    adapter.setLoadStateListener((OnItemClickListener) this);
+    adapter.setLoadStateListener((AllBookBookAdapter.OnBookSelectListener) this);
     recyclerView.setAdapter(adapter);
     recyclerView.addItemDecoration(new UniversalItemDecoration() {
       @Override
@@ -405,9 +405,9 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
         // activity is finishing.
         if (activity != null && !activity.isFinishing()) {
           if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            b.d.a.f_2.a(activity).l();
+            com.bumptech.glide.Glide.with(activity).resumeRequests();
           } else {
-            b.d.a.f_2.a(activity).j();
+            com.bumptech.glide.Glide.with(activity).pauseRequests();
           }
         }
       }
@@ -417,9 +417,9 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
         super.onScrolled(recyclerView, dx, dy);
       }
     });
-    refreshLayout.a(this);
-    refreshLayout.a((RefreshHeader) new ClassicsHeader(activity));
-    refreshLayout.a((RefreshFooter) new ClassicsFooter(activity));
+    refreshLayout.setOnRefreshLoadMoreListener(this);
+    refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(activity));
+    refreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(activity));
     noLl.setVisibility(View.GONE);
     recyclerView.setVisibility(View.VISIBLE);
     refreshBookList();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.helper.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 import app.readnote.core.R;
 import app.book.db.BookInfoManager;
 import app.book.db.BookShelfChecker;
@@ -26,12 +26,12 @@ import butterknife.OnClick;
 
 import com.pritedor.appbase.view.BaseAdapter2;
 import com.pritedor.appbase.view.ItemViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.e_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.bean.book.BookJiaBookBean;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.db.bean.BookShelfBean;
@@ -44,10 +44,11 @@ import com.bratenor.readnote2.utils.SpUtils;
 import com.bratenor.readnote2.utils.StatusBarUtils;
 import com.bratenor.readnote2.utils.UniversalItemDecoration;
 
-import f.a.a.f_2;
-import f.a.a.h_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.bumptech.glide.Glide;
 
-import g.c.a.d_2;
+import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,7 +59,7 @@ import java.util.List;
  * Lists the user's books so they can pick some for the shelf given by the "id" extra; the picks
  * are saved in one step when OkLl is tapped.
  */
-public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivity implements OnItemClickListener, e_2, AllBookBookAdapter.OnBookSelectListener {
+public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivity implements OnItemClickListener, OnRefreshLoadMoreListener, AllBookBookAdapter.OnBookSelectListener {
 
     //region 辅助字段
     private ArrayList<Long> selectedIds;
@@ -66,7 +67,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
      * Holds the cover URLs of the books picked in this session, in the order they were picked; it
      * backs the horizontal strip.
      */
-    private f_2 selectedBooks = new f_2();
+    private Items selectedBooks = new Items();
     //endregion
 
     //region 传递的参数
@@ -114,7 +115,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
 
     //region 适配相关字段
     private AllBookBookAdapter bookAdapter;
-    private h_2 allSelectedAdapter;
+    private MultiTypeAdapter allSelectedAdapter;
     //endregion
 
     //region 设置视图的方法
@@ -161,7 +162,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                     noResultLl.setVisibility(View.GONE);
-                    bookAdapter.setData(books);
+                    bookAdapter.setDataList(books);
                 }
             } else {
                 bookAdapter.addData(books);
@@ -170,19 +171,19 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
 
             // After a load the adapter always holds at least the new batch, so this branch always
             // turns off load-more.
-            if (bookAdapter.getData().size() >= books.size()) {
-                refreshLayout.s(false);
+            if (bookAdapter.getDataList().size() >= books.size()) {
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.s(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
 
         // The refresh or load-more animation is always finished, including on an empty result, so
         // the spinner never hangs.
         if (loadMode == 0) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
     }
     //endregion
@@ -211,10 +212,10 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
         int bookSize = (int) SpUtils.get(this, "bookSize", 3);
         recyclerView.setLayoutManager(new GridLayoutManager(this, bookSize));
         bookAdapter = new AllBookBookAdapter(this);
-        bookAdapter.setBookSize(bookSize);
+        bookAdapter.setViewMode(bookSize);
         bookAdapter.setSelectMode(true);
-        bookAdapter.setOnItemClickListener((OnItemClickListener) this);
-        bookAdapter.setOnBookSelectListener((AllBookBookAdapter.OnBookSelectListener) this);
+        bookAdapter.setLoadStateListener((OnItemClickListener) this);
+        bookAdapter.setLoadStateListener((AllBookBookAdapter.OnBookSelectListener) this);
         recyclerView.setAdapter(bookAdapter);
         recyclerView.addItemDecoration(new UniversalItemDecoration() {
             @Override
@@ -236,7 +237,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@d_2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Skips image-loader calls once the activity is finishing, because the context is
                 // going away.
@@ -246,14 +247,14 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
                 // Image requests resume when scrolling stops and pause while it moves, which keeps
                 // scrolling smooth.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    b.d.a.f_2.a(SearchAndSelectBookForAddToShelfActivity.this).l();
+                    com.bumptech.glide.Glide.with(SearchAndSelectBookForAddToShelfActivity.this).resumeRequests();
                 } else {
-                    b.d.a.f_2.a(SearchAndSelectBookForAddToShelfActivity.this).j();
+                    com.bumptech.glide.Glide.with(SearchAndSelectBookForAddToShelfActivity.this).pauseRequests();
                 }
             }
 
             @Override
-            public void onScrolled(@d_2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
@@ -265,25 +266,25 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
         allSelectedRec.setLayoutManager(linearLayoutManager);
 
         // creating adapter
-        allSelectedAdapter = new h_2(selectedBooks);
+        allSelectedAdapter = new MultiTypeAdapter(selectedBooks);
 
         // creating adapter items
-        allSelectedAdapter.a(String.class, new BaseAdapter2<String>(R.layout.readnote2_item_book_add_book_bottom) {
+        allSelectedAdapter.register(String.class, new BaseAdapter2<String>(R.layout.readnote2_item_book_add_book_bottom) {
             @Override
             public void bindData(ItemViewHolder holder, String item) {
                 ImageView img = (ImageView) holder.getView(R.id.imgIv);
                 // A null cover is skipped, and the image view keeps whatever it already shows.
                 if (item != null) {
-                    b.d.a.f_2.f(appContext).a(item).e(R.mipmap.img_book_empty).a(img);
+                    Glide.with(appContext).load(item).placeholder(R.drawable.img_book_empty).into(img);
                 }
             }
         });
         allSelectedRec.setAdapter(allSelectedAdapter);
 
         // 创建刷新器
-        refreshLayout.a(this);
-        refreshLayout.a((g_2) new ClassicsHeader(this));
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.f_2) new ClassicsFooter(this));
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter((com.scwang.smart.refresh.layout.api.RefreshFooter) new ClassicsFooter(this));
 
         // 创建键盘的查询按钮的事件
         infoEdt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -295,6 +296,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
                     case EditorInfo.IME_ACTION_SEARCH:
                         // 搜素，进行自己要的操作...
                         keyword = infoEdt.getText().toString();
+                        loadMode = 0;
                         // pageNo and loadMode are not reset here; after a load-more, a new search
                         // appends to the list instead of replacing it.
                         loadBooks(keyword);
@@ -313,7 +315,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
     //region 接口重写方法
     @Override
     public void onItemClick(View view, int position) {
-        BookDetailActivity.start(activity, ((BookJiaBookBean) bookAdapter.getData().get(position)).getId());
+        BookDetailActivity.start(activity, ((BookJiaBookBean) bookAdapter.getDataList().get(position)).getId());
     }
     //endregion
 
@@ -329,17 +331,19 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
             // check.
             String coverUrl = "";
             // 这里一次性就保存图书了
-            for (int i = 0; i < bookAdapter.getData().size(); i++) {
-                BookJiaBookBean bookJiaBookBean = (BookJiaBookBean) bookAdapter.getData().get(i);
+            for (int i = 0; i < bookAdapter.getDataList().size(); i++) {
+                BookJiaBookBean bookJiaBookBean = (BookJiaBookBean) bookAdapter.getDataList().get(i);
                 if(bookJiaBookBean.isSelected()){
                     bookIds.add(bookJiaBookBean.getId());
                     coverUrl=bookJiaBookBean.getCoverUrl();
                 }
             }
             // 检查是否合法
-            if (BookShelfChecker.getInstance().canAddBooks(shelfId, coverUrl, bookIds.size())) {
-                BookInfoManager.getInstance().moveBooksToShelf(shelfId, bookIds);
+            if (!BookShelfChecker.getInstance().canAddBooks(shelfId, coverUrl, bookIds.size())) {
+                showToast("请选择要添加的图书");
+                return;
             }
+            BookInfoManager.getInstance().moveBooksToShelf(shelfId, bookIds);
 
             BookShelfItem bookShelfItem = new BookShelfItem();
             // Type 2 together with the shelf id tells subscribers which shelf to refresh; only the
@@ -357,14 +361,14 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
 
     //region 刷新器的监听器重写方法
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         loadMode = 0;
         loadBooks(keyword);
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageNo only counts; loadBooks never reads it.
         pageNo += 1;
         loadMode = 1;
@@ -374,15 +378,16 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
 
     //region 被选择的监听器
     @Override
-    public void onSelectionCountChanged(String book, int count) {
+    public void onSelectChanged(String book, int count) {
         // A negative count means a deselect. Every matching entry is removed, but removing by
         // index skips the element right after each removal, so adjacent duplicates can survive.
         if (count < 0) {
 
             for (int i = 0; i < selectedBooks.size(); i++) {
 
-                if (book.equals(selectedBooks.get(i))) {
+                if (java.util.Objects.equals(book, selectedBooks.get(i))) {
                     selectedBooks.remove(i);
+                    break;
                 }
 
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import b.d.a.f_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,6 +27,7 @@ import com.bratenor.readnote2.ui.activity.book.EditBookZhaiActivity;
 import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
 import com.bratenor.readnote2.utils.DateUtils;
 import com.bratenor.readnote2.utils.ShareImageUtils;
+import com.bratenor.readnote2.utils.StringUtils;
 
 /**
  * Shows one note with its book: the reference block when the note has an experience text, the
@@ -150,18 +151,18 @@ public class BookNotePreviewActivity extends BaseActivity {
         // with no null check.
         noteId = getIntent().getLongExtra("noteId", 0);
         bookId = getIntent().getLongExtra("bookId", 0);
-        bookInfo = BookInfoManager.getInstance().findById(bookId);
-        noteRecord = RecordNoteManager.getInstance().findById(noteId);
+        bookInfo = BookInfoManager.getInstance().getBookById(bookId);
+        noteRecord = RecordNoteManager.getInstance().getNoteById(noteId);
 
         if (!TextUtils.isEmpty(noteRecord.getExperience())) {
-            tvReference.setText(noteRecord.getExperience());
+            tvReference.setText(StringUtils.stripHtml(noteRecord.getExperience()).trim());
             String info = "";
             // The page suffix is added only for a positive number, so "0" adds nothing;
-            // Integer.valueOf throws on a page text that is not an integer.
-            if (!TextUtils.isEmpty(noteRecord.getPage()) && Integer.valueOf(noteRecord.getPage()) > 0) {
+            // A percent page such as "45.5" is read as a decimal.
+            if (!TextUtils.isEmpty(noteRecord.getPage()) && Double.parseDouble(noteRecord.getPage()) > 0) {
                 info = " 第" + noteRecord.getPage() + "页";
             }
-            f_2.a(activity).a(bookInfo.getCoverUrl()).a(bookCover);
+            Glide.with(activity).load(bookInfo.getCoverUrl()).into(bookCover);
             // With page "12" this reads "《Name》 第12页".
             tvBookname.setText("《" + bookInfo.getBookName() + "》" + info);
             tvBookauthor.setText(bookInfo.getAuthor());
@@ -180,7 +181,7 @@ public class BookNotePreviewActivity extends BaseActivity {
                 tvContenttip.setVisibility(View.GONE);
             }
             // The stored create date is parsed and formatted again for display.
-            tvTime.setText(DateUtils.getInstance().formatDate(DateUtils.getInstance().parseDate(noteRecord.getCreateDate())));
+            tvTime.setText(DateUtils.getInstance().formatDate("yyyy-MM-dd", DateUtils.getInstance().parseDate(noteRecord.getCreateDate())));
             tvTime.setVisibility(View.VISIBLE);
         } else {
             tvContent.setVisibility(View.GONE);

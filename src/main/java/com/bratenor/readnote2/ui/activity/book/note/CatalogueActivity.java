@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.i.o;
+import lib.common.core.util.ActivityHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.R;
 import com.bratenor.readnote2.R2;
 import com.bratenor.readnote2.bean.book.CatalogueBean;
@@ -39,9 +39,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Catalogue list screen; implements d_2 so it can be passed to the refresh layout as a listener.
+ * Catalogue list screen; implements OnRefreshListener so it can be passed to the refresh layout as a listener.
  */
-public class CatalogueActivity extends ReadNoteBaseActivity implements d_2 {
+public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefreshListener {
     private static final String TAG = "CatalogueActivity";
 
     @BindView(R2.id.recycler_view)
@@ -96,14 +96,14 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements d_2 {
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        o.c(activity);
+        ActivityHelper.init(activity);
 
         mTitleNameTv.setText("目录");
-        mEditTextTv.setTextColor(ContextCompat.a(activity, R.color.c_148e8e));
+        mEditTextTv.setTextColor(ContextCompat.getColor(activity, R.color.c_148e8e));
         mEditFl.setVisibility(View.VISIBLE);
         // The cast picks the header overload of a().
-        mSmartRefreshLayout.a((g_2) new ClassicsHeader(this));
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        mSmartRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // With no item animator, rows redraw in place after a change.
         mRecyclerView.setItemAnimator(null);
@@ -142,7 +142,8 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements d_2 {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
 
     }
 
@@ -232,12 +233,12 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements d_2 {
 
         // Dragging is only allowed in edit mode, i.e. while the edit button reads "完成"
         @Override
-        public boolean c() {
+        public boolean isLongPressDragEnabled() {
             return "完成".equals(mEditTextTv.getText().toString());
         }
 
         @Override
-        public boolean b(@NonNull RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        public boolean onMove(@NonNull RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             // Rows can only be dropped onto rows of the same view type.
             if (source.getItemViewType() != target.getItemViewType()) {
                 return false;
@@ -247,12 +248,12 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements d_2 {
         }
 
         @Override
-        public int c(@NonNull RecyclerView recyclerView, @g.c.a.d_2 RecyclerView.ViewHolder viewHolder) {
-            return ItemTouchHelper.Callback.d(3, 3);
+        public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+            return ItemTouchHelper.Callback.makeMovementFlags(3, 3);
         }
 
         @Override
-        public void b(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
         }
     }

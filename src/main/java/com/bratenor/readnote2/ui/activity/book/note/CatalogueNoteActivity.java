@@ -13,16 +13,16 @@ import app.R2;
 import app.book.db.RecordNoteManager;
 import app.model.RecordNoteItem;
 
-import common.ui.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.bean.book.NotesNumChangeBean;
 import com.bratenor.readnote2.db.bean.RecordNoteBean;
 import com.bratenor.readnote2.ui.activity.book.EditBookZhaiActivity;
@@ -117,7 +117,7 @@ public class CatalogueNoteActivity extends ReadNoteBaseActivity
         RecordNoteItem tmpItem = new RecordNoteItem();
         tmpItem.type=1;
         EventBus.getDefault().post(tmpItem);
-        ToastUtils.showSuccessToast(activity, "删除成功");
+        ToastUtils.showToast(activity, "删除成功");
     }
     
     @Override
@@ -168,16 +168,16 @@ public class CatalogueNoteActivity extends ReadNoteBaseActivity
             }
         });
         this.deleteDialog.setOkText("确定");
-        this.noteSrl.a((RefreshFooter)new ClassicsFooter(this.activity));
-        this.noteSrl.a((RefreshHeader)new ClassicsHeader(this.activity));
+        this.noteSrl.setRefreshFooter((RefreshFooter)new ClassicsFooter(this.activity));
+        this.noteSrl.setRefreshHeader((RefreshHeader)new ClassicsHeader(this.activity));
         // Load-more handler: it advances the page before loading, so the result is appended.
-        this.noteSrl.a((com.scwang.smartrefresh.layout.e.b_2)refreshLayout ->
+        this.noteSrl.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener)refreshLayout ->
         {
             this.pageIndex++;
             this.loadNotes();
         });
         // Refresh handler: it resets to page 1, so the result replaces the list.
-        this.noteSrl.a((com.scwang.smartrefresh.layout.e.d_2)refreshLayout ->
+        this.noteSrl.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener)refreshLayout ->
         {
             this.pageIndex = 1;
             this.loadNotes();
@@ -297,7 +297,7 @@ public class CatalogueNoteActivity extends ReadNoteBaseActivity
                 {
                     loadMore = false;
                 }
-                activity.noteSrl.s(loadMore);
+                activity.noteSrl.setEnableLoadMore(loadMore);
             }
             else if (activity.pageIndex == 1)
             {
@@ -308,8 +308,8 @@ public class CatalogueNoteActivity extends ReadNoteBaseActivity
             }
             // Both of the layout's in-progress indicators are ended whatever the result, so
             // neither one spins forever.
-            activity.noteSrl.h();
-            activity.noteSrl.b();
+            activity.noteSrl.finishRefresh();
+            activity.noteSrl.finishLoadMore();
         }
     }
 }

@@ -22,7 +22,6 @@ public class OcrRecognizer {
      * lang is passed to the SDK as the language type, together with automatic language detection.
      */
     public static void recognizeGeneral2(Context mActivity, String picPath, String lang, OcrCallback ocrCallback) {
-        String langTag = lang + "------";
         GeneralParams param = new GeneralParams();
         param.setDetectDirection(true);
         param.setVertexesLocation(true);
@@ -47,9 +46,7 @@ public class OcrRecognizer {
 
             @Override
             public void onError(OCRError error) {
-                // Errors go to the same callback as results, so callers cannot tell an error
-                // message from recognised text.
-                ocrCallback.onResult(error.getMessage());
+                ocrCallback.onError(error.getMessage());
             }
         });
     }
@@ -78,7 +75,7 @@ public class OcrRecognizer {
 
             @Override
             public void onError(OCRError error) {
-                callback.onResult(error.getMessage());
+                callback.onError(error.getMessage());
             }
         });
     }
@@ -86,9 +83,11 @@ public class OcrRecognizer {
 
 
     /**
-     * Receives either the joined text or an error message.
+     * Receives the joined text, or the message of a failed recognition.
      */
     public interface OcrCallback {
         void onResult(String result);
+
+        void onError(String message);
     }
 }

@@ -12,13 +12,12 @@ import androidx.core.widget.NestedScrollView;
 import app.R;
 import app.R2;
 import app.book.db.BookInfoManager;
-import app.exception.ApiException;
+import app.habit.net.exception.ApiException;
 import app.net.observer.BaseObserver;
 import app.search.impl.BookSearchServiceImpl;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import common.ui.ActivityHelper;
+import lib.common.core.util.ActivityHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,7 +26,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import com.pritedor.data.bean.ResponseBean;
-import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;
 import com.bratenor.readnote2.bean.book.scan.ScanBook;
 import com.bratenor.readnote2.bean.book.scan.ScanBookBean;
@@ -96,6 +94,9 @@ public class BookDetailScanActivity extends ReadNoteBaseActivity
     private String pageCount = "0";
     
     private ScanBook scanBook;
+
+    /** The running ISBN lookup, ended with the screen. */
+    private BaseObserver<ResponseBean<ScanBookBean>> lookup;
     
     private int scanState = 1;
     
@@ -125,7 +126,7 @@ public class BookDetailScanActivity extends ReadNoteBaseActivity
     private void fetchBookInfo()
     {
         this.noResultLl.setVisibility(View.GONE);
-        new BookSearchServiceImpl().searchByIsbn(this.isbn).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResponseBean<ScanBookBean>>()
+        new BookSearchServiceImpl().searchByIsbn(this.isbn).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lookup = new BaseObserver<ResponseBean<ScanBookBean>>()
         {
             @Override
             protected void onFailureCounted(ApiException e, int countIndex, int countTotal)
@@ -229,7 +230,7 @@ public class BookDetailScanActivity extends ReadNoteBaseActivity
             {
                 this.isbnTv.setText("ISBN：");
             }
-            ((RequestBuilder)Glide.a(this.activity).a(this.scanBook.getImage()).e(R.drawable.img_book_empty)).a(this.bookIv);
+            Glide.with(this.activity).load(this.scanBook.getImage()).placeholder(R.drawable.img_book_empty).into(this.bookIv);
             if (!TextUtils.isEmpty(this.addType) && "0".equals(this.addType))
             {
                 this.checkBookshelf();
@@ -298,7 +299,9 @@ public class BookDetailScanActivity extends ReadNoteBaseActivity
         super.onDestroy();
         // Cancels OkGo requests tagged with this name; the literal must match the one used when
         // the request is tagged.
-        OkGo.getInstance().cancelTag("BookDetailScanActivity");
+        if (lookup != null) {
+            lookup.dispose();
+        }
     }
     
     @OnClick({ R2.id.backIv, R2.id.scanLl })

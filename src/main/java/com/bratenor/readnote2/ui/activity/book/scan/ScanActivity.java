@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -17,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.framework.app.debug.Logger;
 import base.res.app.R;
 import base.res.app.R2;
 
@@ -30,7 +30,6 @@ import com.google.zxing.camera.CameraManager;
 import com.google.zxing.decoding.CaptureActivityHandler;
 import com.google.zxing.decoding.InactivityTimer;
 import com.google.zxing.view.ViewfinderView;
-import com.luck.picture.lib.tools.ScreenUtils;
 import com.bratenor.readnote2.ui.base.ReadNoteBaseActivity;
 import com.bratenor.readnote2.utils.ClickUtils;
 import com.bratenor.readnote2.utils.DensityUtils;
@@ -107,8 +106,8 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
         // Top margin puts the hint below the frame: with a 1920 px screen and 70 dp as 210 px,
         // (1440 - 210) / 2 + 480 = 1095 px.
         layoutParams.setMargins(0,
-                (ScreenUtils.getScreenHeight(this) * 3/4
-                        - DensityUtils.dip2px(this,70.0F))/2  + ScreenUtils.getScreenHeight(this)/4,
+                (getResources().getDisplayMetrics().heightPixels * 3/4
+                        - DensityUtils.dp2px(this,70.0F))/2  + getResources().getDisplayMetrics().heightPixels/4,
                 0,0);
         txtInfo.setLayoutParams(layoutParams);
     }
@@ -127,7 +126,7 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
 
     @Override
     public void onDestroy() {
-        Logger.d(TAG, "onDestroy ");
+        Log.d(TAG, "onDestroy ");
         if (inactivityTimer != null) {
             inactivityTimer.shutdown();
         }
@@ -136,7 +135,7 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
 
     @Override
     public void onPause() {
-        Logger.d(TAG, "onPause ");
+        Log.d(TAG, "onPause ");
         // The decode handler is stopped and nulled before the driver closes, so initCamera builds
         // a fresh handler on the next resume.
         super.onPause();
@@ -151,7 +150,7 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
 
     @Override
     public void onResume() {
-        Logger.d(TAG, "onResume ");
+        Log.d(TAG, "onResume ");
         super.onResume();
         setSurfaceView();
     }
@@ -167,7 +166,7 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
     }
 
     private void setSurfaceView() {
-        Logger.d(TAG, "setSurfaceView ");
+        Log.d(TAG, "setSurfaceView ");
         SurfaceHolder surfaceHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
         // On first resume no surface exists yet, so this registers for surfaceCreated, which opens
         // the camera instead.
@@ -196,7 +195,7 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger.d(TAG, "surfaceCreated ");
+        Log.d(TAG, "surfaceCreated ");
         // Guards against opening the camera twice if the callback fires while a surface is already
         // marked present.
         if (!hasSurface) {
@@ -212,7 +211,7 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger.d(TAG, "surfaceDestroyed ");
+        Log.d(TAG, "surfaceDestroyed ");
         // Clearing the flag makes the next resume wait for a new surface instead of opening on a
         // destroyed one.
         hasSurface = false;
@@ -245,7 +244,7 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
      *
      */
     private void initCamera(SurfaceHolder surfaceHolder) {
-        Logger.d(TAG, "initCamera ");
+        Log.d(TAG, "initCamera ");
         try {
             CameraManager.get().openDriver(surfaceHolder);
             // An existing handler is reused; only a null one, after pause or at start, is
@@ -259,7 +258,7 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
     }
 
     private void initBeepSound() {
-        Logger.d(TAG, "initBeepSound ");
+        Log.d(TAG, "initBeepSound ");
         // The player is created once per activity and only when the beep is enabled at that
         // moment.
         if (playBeep && mediaPlayer == null) {
@@ -287,7 +286,7 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
     }
 
     private void playBeepSoundAndVibrate() {
-        Logger.d(TAG, "playBeepSoundAndVibrate ");
+        Log.d(TAG, "playBeepSoundAndVibrate ");
         if (playBeep && mediaPlayer != null) {
             mediaPlayer.start();
         }

@@ -22,8 +22,8 @@ import lib.readnote.core.R2;
 import app.book.db.ReadStatusManager;
 import app.search.impl.BookSearchServiceImpl;
 import app.book.adapter.BindingAdapter;
-import lib.readnote.core.ui.adapter.holder.BaseViewHolder;
-import lib.shared.base.error.ApiException;
+import app.reader.core.ui.adapter.holder.BaseViewHolder;
+import app.habit.net.exception.ApiException;
 import app.net.observer.BaseObserver;
 import app.session.cache.UserInfoCache;
 import app.router.RouterHub;
@@ -33,14 +33,15 @@ import butterknife.OnClick;
 
 import com.pritedor.data.bean.ResponseBean;
 import com.lzy.okgo.OkGo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.e_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.umeng.analytics.MobclickAgent;
 import com.bratenor.readnote2.bean.book.scan.BookSimple;
+import com.bratenor.readnote2.bean.book.scan.ScanBook;
 import com.bratenor.readnote2.bean.book.scan.ScanBookBean;
 import com.bratenor.readnote2.bean.book.scan.ScanBookListBean;
 import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
@@ -55,8 +56,11 @@ import com.bratenor.readnote2.utils.StatusBarUtils;
 import com.bratenor.readnote2.utils.StringUtils;
 import com.bratenor.readnote2.utils.ToastUtils;
 
-import f.a.a.f_2;
-import f.a.a.h_2;
+import com.bumptech.glide.Glide;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +69,7 @@ import java.util.List;
  * 功能描述：通过书名去搜索书籍
  */
 
-public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
+public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
@@ -85,14 +89,14 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
     ConstraintLayout emptylayout;
     MenuDialog menuDialog;
 
-    private h_2 adapter;
+    private MultiTypeAdapter adapter;
 
     private final String tag = AddSearchBookActivity.class.getSimpleName();
     /**
      * Shared list shown by the adapter; it is cleared before each new search and appended to on
      * each page.
      */
-    private f_2 items = new f_2();
+    private Items items = new Items();
     // 请求的页号
     private int pageIndex = 1;
     // 每页的数据数量
@@ -133,11 +137,11 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
                     if (UserInfoCache.getUserInfo().isUserLogin()) {
 
                         new RouterHub().getPayRouter()
-                                .navigate(appContext);
+                                .openPay(appContext);
                     } else {
 
                         new RouterHub().getLoginRouter()
-                                .navigate(appContext);
+                                .openLogin(appContext);
                     }
                 }
             }
@@ -152,15 +156,15 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
 
     @Override
     public void initView() {
-        ActivityHelper.register(activity);
+        ActivityHelper.init(activity);
         StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
         titleBarName.setText("添加图书");
         infoTv.setText("没有搜索到相关内容");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 创建Adapter，并指定数据集
-        adapter = new h_2(items);
-        adapter.a(BookSimple.class, new BindingAdapter<BookSimple>(R.layout.readnote2_item_search_douban_book) {
+        adapter = new MultiTypeAdapter(items);
+        adapter.register(BookSimple.class, new BindingAdapter<BookSimple>(R.layout.readnote2_item_search_douban_book) {
 
             @Override
             public void bind(BaseViewHolder holder, BookSimple data) {
@@ -176,7 +180,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
                 String cover = data.image;
                 String title = data.title;
                 String author = data.author;
-                b.d.a.f_2.f(appContext).a(cover).e(R.drawable.img_book_empty).g().a(bookIv);
+                Glide.with(appContext).load(cover).placeholder(R.drawable.img_book_empty).into(bookIv);
 
                 if (!StringUtils.isEmpty(title)) {
                     titleTv.setText(title);
@@ -209,9 +213,9 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Image loading resumes only when the list is idle and pauses while it is
                         // dragged or settling.
-                        b.d.a.f_2.a(AddSearchBookActivity.this).l();
+                        com.bumptech.glide.Glide.with(AddSearchBookActivity.this).resumeRequests();
                     } else {
-                        b.d.a.f_2.a(AddSearchBookActivity.this).j();
+                        com.bumptech.glide.Glide.with(AddSearchBookActivity.this).pauseRequests();
                     }
                 }
             }
@@ -241,13 +245,13 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
                             // a title search from page 1, with load-more re-enabled.
                             pageIndex = 1;
                             items.clear();
-                            refreshLayout.s(true);
+                            refreshLayout.setEnableLoadMore(true);
                             searchByKeyword(infoEdt.getText().toString());
                         }
                     } else {
                         pageIndex = 1;
                         items.clear();
-                        refreshLayout.s(true);
+                        refreshLayout.setEnableLoadMore(true);
                         searchByKeyword(infoEdt.getText().toString());
                     }
                     return true;
@@ -256,11 +260,11 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
             }
         });
         // The activity itself is the refresh/load-more listener, via methods a and b.
-        refreshLayout.a(this);
-        refreshLayout.a((g_2) new ClassicsHeader(getContext()));
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.f_2) new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter((com.scwang.smart.refresh.layout.api.RefreshFooter) new ClassicsFooter(getContext()));
         // Pull-to-refresh is turned off here; only load-more from the footer is used.
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
 
@@ -340,7 +344,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
 
     // 下拉刷新
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 刷新的话，需要重置页号
         pageIndex = 1;
         // 将标志位置成0
@@ -352,11 +356,11 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
     public void searchByIsbn(String isbn) {
         // 重置页号
         pageIndex = 1;
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
         BookSearchServiceImpl failedObservable = new BookSearchServiceImpl();
 
-        failedObservable.searchByIsbn(isbn).c(c.a.e1.b_2.b())
-                .a(c.a.s0.d.a_2.a())
+        failedObservable.searchByIsbn(isbn).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBean<ScanBookBean>>() {
                     @Override
                     protected void onSuccess(ResponseBean<ScanBookBean> response, int page) {
@@ -376,9 +380,14 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
                         } else {
                             emptylayout.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            List<Object> newList = new ArrayList<>();
-                            newList.add(response.getData().bookInfo);
-                            items.addAll(newList);
+                            // The list shows BookSimple rows: the looked-up book is shown as one.
+                            ScanBook book = response.getData().bookInfo;
+                            BookSimple simple = new BookSimple();
+                            simple.title = book.getTitle();
+                            simple.author = book.getAuthor();
+                            simple.image = book.getImage();
+                            simple.isbn = book.getIsbn();
+                            items.add(simple);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -387,7 +396,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
                     @Override
                     protected void onFailureCounted(ApiException e, int what, int code) {
                         super.onFailureCounted(e, what, code);
-                        ToastUtils.showMessage(activity, e.getMessage());
+                        ToastUtils.showToast(activity, e.getMessage());
 
                     }
                 });
@@ -397,8 +406,8 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
     public void searchByKeyword(String keyword) {
         BookSearchServiceImpl failedObservable = new BookSearchServiceImpl();
 
-        failedObservable.searchByName(keyword, pageIndex, pageSize).c(c.a.e1.b_2.b())
-                .a(c.a.s0.d.a_2.a())
+        failedObservable.searchByName(keyword, pageIndex, pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBean<ScanBookListBean>>() {
                     @Override
                     protected void onSuccess(ResponseBean<ScanBookListBean> response, int page) {
@@ -422,9 +431,9 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
                         // loadMoreFlag picks which indicator to close: 0 ends the refresh header,
                         // 1 ends the load-more footer.
                         if (loadMoreFlag == 0) {
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
 
                         }
                         // 第一次加载完成后就没有数据返回设置回上拉加载
@@ -433,9 +442,9 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
                             // total 45 with pageSize 20 turns it off after the third page (60 >=
                             // 45).
                             if (adapter != null && (items.size() >= response.getData().total)) {
-                                refreshLayout.s(false);
+                                refreshLayout.setEnableLoadMore(false);
                             } else {
-                                refreshLayout.s(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
 
                         }
@@ -454,7 +463,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
 
     // 上拉加载更多
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageIndex is bumped before the request and is not rolled back if the request fails.
         pageIndex++;
         // 加载更多
@@ -464,7 +473,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements e_2 {
         if (StringUtils.isEmpty(infoEdt.getText().toString())) {
             pageIndex = 1;
             ToastUtils.showToast(this, "搜索内容不能为空");
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         } else {
             searchByKeyword(infoEdt.getText().toString());
 

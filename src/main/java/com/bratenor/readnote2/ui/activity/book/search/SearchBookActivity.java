@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -59,7 +59,7 @@ public class SearchBookActivity extends ReadNoteBaseActivity {
 
     @Override
     public void initView() {
-        ActivityHelper.register(activity);
+        ActivityHelper.init(activity);
         StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
 
         pagerAdapter = new TabPagerAdapter(
@@ -72,26 +72,25 @@ public class SearchBookActivity extends ReadNoteBaseActivity {
         mViewPager.setOffscreenPageLimit(createTitles().size());
         mTattle.setupWithViewPager(mViewPager);
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TabLayout.Tab tab = mTattle.newTab().setCustomView(R.layout.readnote2_item_tablayout);
-            // The first tab is added selected and gets the selected style by hand, because the
+            TabLayout.Tab tab = mTattle.getTabAt(i).setCustomView(R.layout.readnote2_item_tablayout);
+            // The tabs setupWithViewPager made take the custom view. The first is selected and styled by hand, because the
             // selection listener is registered later.
             if (i == 0) {
-                mTattle.addTab(tab, true);
+                tab.select();
 
                 if (tab.getCustomView() != null) {
                     tab.getCustomView().findViewById(R.id.tv_tab).setSelected(true);
                     tab.getCustomView().findViewById(R.id.v_tab).setVisibility(View.VISIBLE);
                     ((TextView) tab.getCustomView().findViewById(R.id.tv_tab)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_15));
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_tab)).setTextColor(c_2.a(this, R.color.c_txt_top));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_tab)).setTextColor(ContextCompat.getColor(this, R.color.c_txt_top));
                 }
 
 
             } else {
-                mTattle.addTab(tab, false);
                 if (tab.getCustomView() != null) {
                     tab.getCustomView().findViewById(R.id.tv_tab).setSelected(false);
                     ((TextView) tab.getCustomView().findViewById(R.id.tv_tab)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_13));
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_tab)).setTextColor(c_2.a(this, R.color.c_txt_mid));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_tab)).setTextColor(ContextCompat.getColor(this, R.color.c_txt_mid));
                 }
             }
             if (tab.getCustomView() != null) {
@@ -141,7 +140,7 @@ public class SearchBookActivity extends ReadNoteBaseActivity {
                 return false;
             }
         });
-        mViewPager.addOnPageChangeListener(new ViewPager.j() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -196,11 +195,11 @@ public class SearchBookActivity extends ReadNoteBaseActivity {
             if (isSelect) {
                 tv.setSelected(true);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.sp_15));
-                tv.setTextColor(c_2.a(this, R.color.c_txt_top));
+                tv.setTextColor(ContextCompat.getColor(this, R.color.c_txt_top));
             } else {
                 tv.setSelected(false);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.sp_13));
-                tv.setTextColor(c_2.a(this, R.color.c_txt_mid));
+                tv.setTextColor(ContextCompat.getColor(this, R.color.c_txt_mid));
             }
         }
     }

@@ -1,0 +1,47 @@
+package com.bratenor.readnote2.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.pritedor.appbase.view.capture.ScrollViewCapturer;
+import com.pritedor.core.utils.IntentUtils;
+
+/**
+ * Shares a view as a picture: the view (a ScrollView with all of its content) is drawn into a JPEG
+ * in the pictures store and handed to the system share sheet.
+ */
+public final class ShareImageUtils {
+    private ShareImageUtils() {
+    }
+
+    public static void shareViewAsImage(Activity activity, View view, String fileName) {
+        Bitmap bitmap = view instanceof ScrollView ? new ScrollViewCapturer().capture((ScrollView) view) : null;
+        if (bitmap == null && view.getWidth() > 0 && view.getHeight() > 0) {
+            bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            view.draw(canvas);
+        }
+        if (bitmap == null) {
+            ToastUtils.showToast(activity, "分享失败");
+            return;
+        }
+        String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, fileName, fileName);
+        if (uri == null) {
+            ToastUtils.showToast(activity, "分享失败");
+            return;
+        }
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/jpeg");
+        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        IntentUtils.startActivity(activity, Intent.createChooser(share, "分享"));
+    }
+}

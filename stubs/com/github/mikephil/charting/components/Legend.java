@@ -1,0 +1,6 @@
+/* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served by a package registry): see charts/BarChart. */
+package com.github.mikephil.charting.components;
+
+/** The chart's legend. */
+public class Legend extends ComponentBase {
+}
