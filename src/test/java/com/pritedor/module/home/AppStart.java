@@ -61,9 +61,34 @@ public class AppStart {
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash goes on to the home screen", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        seedLibrary();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        shoot(home.getWindow().getDecorView(), "3_home");
+        android.widget.LinearLayout tabBar = home.findViewById(ResourceIds.id.home_tab_bar);
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            tabBar.getChildAt(i).performClick();
+            ShadowLooper.idleMainLooper();
+            shoot(home.getWindow().getDecorView(), "3_home_tab" + (i + 1));
+        }
+    }
+
+    /** A small library put in through the app's own managers, so the tabs have something to show. */
+    private static void seedLibrary() {
+        String now = "2026-12-14 08:00:00";
+        com.bratenor.readnote2.db.bean.BookShelfBean shelf = new com.bratenor.readnote2.db.bean.BookShelfBean(1L, "小说", "", 0, now, now);
+        app.book.db.BookShelfManager.getInstance().saveShelf(shelf);
+        String[][] books = {{"活着", "余华", "作家出版社"}, {"围城", "钱锺书", "人民文学出版社"}, {"边城", "沈从文", "北岳文艺出版社"}};
+        for (int i = 0; i < books.length; i++) {
+            long id = 1000L + i;
+            com.bratenor.readnote2.db.bean.BookInfoBean book = new com.bratenor.readnote2.db.bean.BookInfoBean(id, "", books[i][0], "",
+                    books[i][1], books[i][2], "2012-08", 0, 0, "97870000000" + i, "", "", 200, 50 * i, i == 0 ? 1 : 0,
+                    i < 2 ? 1L : 0L, 0, "", "", "", now, now, "2026-12-1" + i + " 20:00:00", "");
+            app.book.db.BookInfoManager.getInstance().saveBook(book);
+            app.book.db.RecordNoteManager.getInstance().saveNote(new com.bratenor.readnote2.db.bean.RecordNoteBean(2000L + i, id,
+                    "12", "摘抄：" + books[i][0] + "的一句话", "心得", 0L, "", now, now));
+            app.book.db.ReadRecordManager.getInstance().saveRecord(new com.bratenor.readnote2.db.bean.ReadRecordBean(3000L + i, id,
+                    30, "2026-12-14 07:00:00", 0, 20, 1, 20, now, now));
+        }
     }
 
     static void shoot(View root, String name) throws Exception {

@@ -95,8 +95,11 @@ public class UserCenterFragmentTest {
 
     @Test
     public void homeHostsTheUserCentreWithHeaderFollowingLoginEvents() {
-        Fragment fragment = home.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(fragment instanceof UserCenterFragment);
+        boolean hosted = false;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            hosted |= fragment instanceof UserCenterFragment;
+        }
+        assertTrue(hosted);
         assertNotNull("logged out", findText(list, "未登录"));
         assertNotNull(findText(list, home.getString(ResourceIds.string.usercenter_novip_tip)));
 

@@ -12,14 +12,19 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
 import com.pritedor.appbase.ui.BaseNoActionBarActivity;
 import com.pritedor.module.home.ResourceIds;
 import com.pritedor.module.home.view.SViewPager;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.router.RouterHub;
+import common.event.RefreshEvent;
 
 /**
  * The main screen: the module fragments from the routers as pages of a pager that does not swipe,
@@ -43,6 +48,10 @@ public class HomeActivity extends BaseNoActionBarActivity {
         LinearLayout tabBar = findViewById(ResourceIds.id.home_tab_bar);
 
         RouterHub routerHub = new RouterHub();
+        addTab(tabBar, "阅读", routerHub.getReadNote2Router().getBookMainFragment());
+        addTab(tabBar, "书籍", routerHub.getReadNote2Router().getBookShelfMainFragment());
+        addTab(tabBar, "笔记", routerHub.getReadNote2Router().getBookNoteHomeFragment());
+        addTab(tabBar, "书架", routerHub.getReadNote2Router().getBookShelfFragment());
         addTab(tabBar, "我的", routerHub.getUserCenterRouter().getUserCenterFragment());
 
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -60,6 +69,19 @@ public class HomeActivity extends BaseNoActionBarActivity {
             }
         });
         selectTab(0);
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    /** The shelves tab's add-book buttons: open the add-book screen, as the reading tab does. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshEvent event) {
+        Intent intent = new Intent(this, AddSearchBookActivity.class);
+        intent.putExtra("source_type", "1");
+        startActivity(intent);
     }
 
     private void addTab(LinearLayout tabBar, String title, Fragment fragment) {
