@@ -21,16 +21,15 @@ import java.util.List;
 public class BookInfoManager {
     private static final String TAG = "c";
 
-    //book read state
-    public static final int STATE_UNREAD = 0;
+    //book read state (0-正在读;1-想读;2-已读;3-弃读), as the bookshelf tabs show them
+    public static final int STATE_READING = 0;
     /**
      * These state codes are stored on each book; updateCurrentPage compares against them, so
      * changing a value changes how saved rows are read.
      */
-    public static final int STATE_READING = 1;
+    public static final int STATE_WANT_READ = 1;
     public static final int STATE_FINISHED = 2;
-    public static final int STATE_PAUSED = 3;
-    public static final int STATE_ABANDONED = 4;
+    public static final int STATE_ABANDONED = 3;
 
     private BookInfoManager() {
     }
@@ -82,13 +81,13 @@ public class BookInfoManager {
         if (bookInfoBean != null) {
             bookInfoBean.setCurrentPage(currentPage);
 
-            // For a book in the reading, finished or paused state, a page below the total moves it
-            // back to unread.
-            if (bookInfoBean.getReadState() == BookInfoManager.STATE_READING || bookInfoBean.getReadState() == BookInfoManager.STATE_FINISHED
-                    || bookInfoBean.getReadState() == BookInfoManager.STATE_PAUSED
+            // For a wanted, finished or abandoned book, a page below the total moves it back to
+            // reading.
+            if (bookInfoBean.getReadState() == BookInfoManager.STATE_WANT_READ || bookInfoBean.getReadState() == BookInfoManager.STATE_FINISHED
+                    || bookInfoBean.getReadState() == BookInfoManager.STATE_ABANDONED
             ) {
                 if (bookInfoBean.getTotalPages() > currentPage) {
-                    bookInfoBean.setReadState(BookInfoManager.STATE_UNREAD);
+                    bookInfoBean.setReadState(BookInfoManager.STATE_READING);
                 }
             }
 

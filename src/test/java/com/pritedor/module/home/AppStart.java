@@ -64,28 +64,36 @@ public class AppStart {
         seedLibrary();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
+        // The first-run guide over the add-book button of the 书籍 tab closes itself after 2 s.
+        shoot(home.getWindow().getDecorView(), "3_home_guide");
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         android.widget.LinearLayout tabBar = home.findViewById(ResourceIds.id.home_tab_bar);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             tabBar.getChildAt(i).performClick();
-            ShadowLooper.idleMainLooper();
+            for (int wait = 0; wait < 30; wait++) { // covers: Glide loads them on its own threads
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
             shoot(home.getWindow().getDecorView(), "3_home_tab" + (i + 1));
         }
     }
 
     /** A small library put in through the app's own managers, so the tabs have something to show. */
-    private static void seedLibrary() {
+    private static void seedLibrary() throws Exception {
         String now = "2026-12-14 08:00:00";
+        String cover = local.server.LocalServer.start() + local.server.ImageFiles.AVATAR;
         com.bratenor.readnote2.db.bean.BookShelfBean shelf = new com.bratenor.readnote2.db.bean.BookShelfBean(1L, "小说", "", 0, now, now);
         app.book.db.BookShelfManager.getInstance().saveShelf(shelf);
         String[][] books = {{"活着", "余华", "作家出版社"}, {"围城", "钱锺书", "人民文学出版社"}, {"边城", "沈从文", "北岳文艺出版社"}};
         for (int i = 0; i < books.length; i++) {
             long id = 1000L + i;
-            com.bratenor.readnote2.db.bean.BookInfoBean book = new com.bratenor.readnote2.db.bean.BookInfoBean(id, "", books[i][0], "",
-                    books[i][1], books[i][2], "2012-08", 0, 0, "97870000000" + i, "", "", 200, 50 * i, i == 0 ? 1 : 0,
+            // read states as BookInfoManager.STATE_*: 活着 reading (0), 围城 wanted (1), 边城 read (2)
+            com.bratenor.readnote2.db.bean.BookInfoBean book = new com.bratenor.readnote2.db.bean.BookInfoBean(id, cover, books[i][0], "",
+                    books[i][1], books[i][2], "2012-08", 0, 0, "97870000000" + i, "", "", 200, new int[]{120, 0, 200}[i], i,
                     i < 2 ? 1L : 0L, 0, "", "", "", now, now, "2026-12-1" + i + " 20:00:00", "");
             app.book.db.BookInfoManager.getInstance().saveBook(book);
             app.book.db.RecordNoteManager.getInstance().saveNote(new com.bratenor.readnote2.db.bean.RecordNoteBean(2000L + i, id,
-                    "12", "摘抄：" + books[i][0] + "的一句话", "心得", 0L, "", now, now));
+                    "12", "摘抄：" + books[i][0] + "的一句话", "心得", 0L, "", book.getReadDate(), book.getReadDate()));
             app.book.db.ReadRecordManager.getInstance().saveRecord(new com.bratenor.readnote2.db.bean.ReadRecordBean(3000L + i, id,
                     30, "2026-12-14 07:00:00", 0, 20, 1, 20, now, now));
         }
