@@ -6,6 +6,7 @@ import com.bratenor.readnote2.db.bean.ReadRecordBean;
 import com.bratenor.readnote2.db.bean.RecordNoteBean;
 import com.bratenor.readnote2.ui.fragment.BookTabsTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,8 @@ public class BookManagersTest {
     private final BookInfoManager books = BookInfoManager.getInstance();
 
     @Before
-    public void setUp() {
+    @After
+    public void emptyLibrary() {
         BookTabsTest.emptyLibrary();
     }
 
@@ -95,9 +97,9 @@ public class BookManagersTest {
         assertFalse(books.hasBook("活", "余华", "isbn3"));
 
         RecordNoteManager notes = RecordNoteManager.getInstance();
-        notes.saveNote(new RecordNoteBean(1L, 1L, "1", "一句摘抄", "", 0L, "", "2026-01-01", "2026-01-01"));
-        notes.saveNote(new RecordNoteBean(2L, 1L, "1", "", "一段心得", 0L, "", "2026-01-01", "2026-01-01"));
-        notes.saveNote(new RecordNoteBean(3L, 1L, "1", "别的", "别的", 0L, "", "2026-01-01", "2026-01-01"));
+        notes.saveNote(new RecordNoteBean(1L, 1L, "1", "一句摘抄", "", 0L, "", "2026-01-01 08:00:00", "2026-01-01 08:00:00"));
+        notes.saveNote(new RecordNoteBean(2L, 1L, "1", "", "一段心得", 0L, "", "2026-01-01 08:00:00", "2026-01-01 08:00:00"));
+        notes.saveNote(new RecordNoteBean(3L, 1L, "1", "别的", "别的", 0L, "", "2026-01-01 08:00:00", "2026-01-01 08:00:00"));
         assertEquals(2, notes.searchNotes("一").size());
     }
 
@@ -110,7 +112,7 @@ public class BookManagersTest {
         assertEquals(List.of(5L, 3L), ids(books.getBooksByShelfLimit(9L, 2)));
 
         RecordNoteManager notes = RecordNoteManager.getInstance();
-        for (int i = 1; i <= 3; i++) notes.saveNote(new RecordNoteBean(i, 1L, "1", "", "", 0L, "", "2026-01-0" + i, "2026-01-0" + i));
+        for (int i = 1; i <= 3; i++) notes.saveNote(new RecordNoteBean(i, 1L, "1", "", "", 0L, "", "2026-01-0" + i + " 08:00:00", "2026-01-0" + i + " 08:00:00"));
         List<RecordNoteBean> first = notes.getNotesLimited("", 2);
         assertEquals(3L, first.get(0).getId());
         assertEquals(1L, notes.getNotesLimited(first.get(1).getCreateDate(), 2).get(0).getId());

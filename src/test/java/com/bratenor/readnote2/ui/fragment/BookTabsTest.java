@@ -72,6 +72,7 @@ public class BookTabsTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        emptyLibrary();
     }
 
     static BookInfoBean book(long id, String name, int state, int page, String date) {
