@@ -2,22 +2,23 @@ package com.mimemex.readnote2;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratenor.readnote2.utils.glide.OkHttpUrlLoaderFactory;
+import com.bratenor.readnote2.R;
+import com.bratenor.readnote2.db.bean.BookInfoBean;
+import com.bratenor.readnote2.ui.fragment.BookFragment;
+import com.bratenor.readnote2.ui.fragment.BookTabsTest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.HttpException;
-import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.pritedor.data.bean.UserInfo;
 import com.pritedor.module.home.ResourceIds;
 import com.pritedor.module.home.activity.HomeActivity;
@@ -35,13 +36,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.book.db.BookInfoManager;
 import app.lib.base.event.LoginSuccessEvent;
 import app.session.cache.UserInfoCache;
 import local.server.ImageFiles;
 import local.server.LocalServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Images through the app's Glide module: OkHttp for every URL, GlideRequests as the request manager. */
@@ -99,29 +101,32 @@ public class GlideOkHttpTest {
     }
 
     @Test
-    public void aNotFoundImageEndsInTheErrorImage() throws Exception {
+    public void aNotFoundCoverFailsIntoThePlaceholderOnTheBookTab() throws Exception {
+        BookTabsTest.emptyLibrary();
+        BookInfoManager.getInstance().saveBook(new BookInfoBean(1L, server + "/images/missing.png", "活着", "", "余华", "", "",
+                0, 0, "", "", "", 200, 10, 0, 0L, 0, "", "", "", "2026-12-14 08:00:00", "", "2026-12-14 08:00:00", ""));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ImageView view = new ImageView(home);
-        view.layout(0, 0, 64, 64);
-        Drawable error = new ColorDrawable(Color.RED);
-        AtomicReference<GlideException> failure = new AtomicReference<>();
-        ((GlideRequests) Glide.with(home)).load(server + "/images/missing.png").error(error)
-                .listener(new RequestListener<Drawable>() {
-                    @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        failure.set(e);
-                        return false;
-                    }
+        ShadowLooper.idleMainLooper();
+        ((LinearLayout) home.findViewById(ResourceIds.id.home_tab_bar)).getChildAt(1).performClick();
+        AtomicReference<ImageView> cover = new AtomicReference<>();
+        await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof BookFragment)) continue;
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    View row = page.getView() == null ? null : page.getView().findViewById(R.id.bookIv);
+                    if (row != null) cover.set((ImageView) row);
+                }
+            }
+            return cover.get() != null;
+        });
+        Request request = new DrawableImageViewTarget(cover.get()).getRequest();
+        await(() -> request != null && !request.isRunning());
 
-                    @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        return false;
-                    }
-                }).into(view);
-        await(() -> failure.get() != null);
-
-        assertSame(error, view.getDrawable());
-        HttpException cause = (HttpException) failure.get().getRootCauses().get(0);
-        assertEquals(404, cause.getStatusCode());
+        assertFalse("the 404 reached Glide's failure path", request.isComplete());
+        Bitmap shown = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        cover.get().getDrawable().setBounds(0, 0, 64, 64);
+        cover.get().getDrawable().draw(new Canvas(shown));
+        assertEquals("the placeholder img_book_empty", 0xFFE6E6E6, shown.getPixel(32, 32));
+        BookTabsTest.emptyLibrary();
     }
 }
