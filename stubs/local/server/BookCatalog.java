@@ -1,8 +1,9 @@
 /*
  * Stand-in for the backend's book lookups (ApiUrls.BookUrls): /union/app/book/queryIsbn answers
- * the catalogue's book with that ISBN, /union/app/book/queryName a page of the books whose title or
- * author holds the name. The catalogue is the small file book_catalog.json beside this class (or
- * the file the setting "readnote.catalog" names); each book's cover is a picture this server serves.
+ * the catalogue's book with that ISBN (13 digits or 10; no data when none has it),
+ * /union/app/book/queryName a page of the books whose title or author holds the name. The
+ * catalogue is the small file book_catalog.json beside this class (or the file the setting
+ * "readnote.catalog" names); each book's cover is a picture this server serves.
  */
 package local.server;
 
@@ -32,9 +33,9 @@ public final class BookCatalog {
     public static void register() {
         LocalServer.route(COVER, request -> new LocalServer.Reply(200, "image/png", ImageFiles.png(50, 70, COVER_RGB)));
         LocalServer.route(QUERY_ISBN, request -> {
-            String isbn = request.params().getString("isbn");
+            String isbn = isbn13(request.params().getString("isbn"));
             for (JSONObject book : books()) {
-                if (book.getString("isbn").equals(isbn == null ? null : isbn.replace("-", "").trim())) {
+                if (book.getString("isbn").equals(isbn)) {
                     JSONObject data = new JSONObject();
                     data.put("bookInfo", book);
                     return LocalServer.Reply.ok(data);
@@ -65,6 +66,17 @@ public final class BookCatalog {
             data.put("total", found.size());
             return LocalServer.Reply.ok(data);
         });
+    }
+
+    /** The ISBN as the catalogue keeps it: 13 digits, an ISBN-10 turned into its 978 form. */
+    static String isbn13(String isbn) {
+        if (isbn == null) return null;
+        String s = isbn.replace("-", "").trim();
+        if (s.length() != 10) return s;
+        int sum = 0;
+        String digits = "978" + s.substring(0, 9);
+        for (int i = 0; i < 12; i++) sum += (digits.charAt(i) - '0') * (i % 2 == 0 ? 1 : 3);
+        return digits + (10 - sum % 10) % 10;
     }
 
     /** The catalogue's books, read anew for each request, each with this server's cover address. */

@@ -297,8 +297,7 @@ public class BookDetailScanActivity extends ReadNoteBaseActivity
     public void onDestroy()
     {
         super.onDestroy();
-        // Cancels OkGo requests tagged with this name; the literal must match the one used when
-        // the request is tagged.
+        // Ends the running lookup, so its answer does not reach a closed screen.
         if (lookup != null) {
             lookup.dispose();
         }
