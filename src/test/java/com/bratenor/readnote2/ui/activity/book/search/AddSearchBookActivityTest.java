@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.bratenor.readnote2.R;
-import com.bratenor.readnote2.bean.book.scan.BookSimple;
 import com.bratenor.readnote2.bean.book.scan.ScanBookListBean;
 import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
 import com.bratenor.readnote2.ui.activity.book.scan.BookDetailScanActivity;
@@ -98,7 +95,8 @@ public class AddSearchBookActivityTest {
 
         Screens.click(((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0));
         BookDetailScanActivity detail = Robolectric.buildActivity(BookDetailScanActivity.class, Screens.nextStarted(screen)).setup().get();
-        Screens.waitUntil(() -> detail.findViewById(R.id.scanLl).getVisibility() == View.VISIBLE);
+        Screens.waitUntil(() -> ((TextView) detail.findViewById(R.id.isbnTv)).length() > 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.scanLl).getVisibility());
         assertEquals("ISBN：9787544201018", ((TextView) detail.findViewById(R.id.isbnTv)).getText().toString());
         Screens.click(detail.findViewById(R.id.scanLl));
         AddNewBookByHandActivity form = Robolectric.buildActivity(AddNewBookByHandActivity.class, Screens.nextStarted(detail)).setup().get();
