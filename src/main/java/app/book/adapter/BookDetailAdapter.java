@@ -14,7 +14,7 @@ import app.reader.core.ui.adapter.holder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
-import com.bratenor.readnote2.ui.activity.time.ReadTimingActivity;
+import com.bratenor.readnote2.ui.activity.time.TimeActivity;
 import com.bratenor.readnote2.ui.view.CustomizedProgressBar;
 import com.bratenor.readnote2.utils.StringUtils;
 
@@ -143,7 +143,7 @@ public class BookDetailAdapter extends BindingAdapter<BookInfoBean> {
         readTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, ReadTimingActivity.class);
+                Intent intent = new Intent(context, TimeActivity.class);
                 intent.putExtra("bookId", item.getId());
                 intent.putExtra("cover", item.getCoverUrl());
                 intent.putExtra("title", item.getBookName());

@@ -72,7 +72,7 @@ public class ReadRecordManager {
         // Despite the name, the cut-off is six days ago, covering about a week of records.
         String endDate = DateUtils.getInstance().formatDateTime(DateUtils.getInstance().getSixDaysAgoMillis());
         List<ReadRecordBean> readRecordBeans = getRecordDao().queryBuilder().where(
-                ReadRecordBeanDao.Properties.CreateDate.gt(endDate)
+                ReadRecordBeanDao.Properties.Date.gt(endDate)
         ).build().list();
 
         return readRecordBeans;
@@ -106,7 +106,7 @@ public class ReadRecordManager {
     public List<ReadRecordDurationInfo> getWeeklyDurations() {
         String startDate = DateUtils.getInstance().formatDateTime(DateUtils.getInstance().getSixDaysAgoMillis());
         List<ReadRecordBean> recordBeans = getRecordDao().queryBuilder().where(
-                ReadRecordBeanDao.Properties.CreateDate.gt(startDate)
+                ReadRecordBeanDao.Properties.Date.gt(startDate)
         ).build().list();
 
         List<ReadRecordDurationInfo> result = new ArrayList<>();
@@ -123,10 +123,10 @@ public class ReadRecordManager {
         //遍历阅读累计分钟数
         for (ReadRecordBean bean : recordBeans) {
             for (ReadRecordDurationInfo item : result) {
-                // A record counts toward a bucket when its create date starts with that bucket's
+                // A record counts toward a bucket when its reading date starts with that bucket's
                 // date string, so both must use the same date format. A record matching no bucket
                 // is dropped.
-                if (bean.getCreateDate().startsWith(item.date)) {
+                if (bean.getDate().startsWith(item.date)) {
                     item.readMinute += bean.getMinute();
                 }
 

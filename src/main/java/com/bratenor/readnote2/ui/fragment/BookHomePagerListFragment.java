@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
 import com.bratenor.readnote2.ui.activity.book.note.CatalogueNoteActivity;
-import com.bratenor.readnote2.ui.activity.time.AddReadRecordActivity;
+import com.bratenor.readnote2.ui.activity.time.TimeDesActivity;
 import com.bratenor.readnote2.ui.activity.time.ReadTimingActivity;
 import com.bratenor.readnote2.ui.base.BaseBindFragment;
 import com.bratenor.readnote2.utils.ProgressUtils;
@@ -94,7 +94,7 @@ public class BookHomePagerListFragment extends BaseBindFragment {
             BookDetailActivity.start(getContext(),bookInfo.getId());
         }else if(view.getId() == R.id.btn_go_pregress){
             //阅读 (手写)
-            Intent intent = new Intent(getContext(), AddReadRecordActivity.class);
+            Intent intent = new Intent(getContext(), TimeDesActivity.class);
             intent.putExtra("formHand",true);
             intent.putExtra("bookId",bookInfo.getId());
             startActivity(intent);

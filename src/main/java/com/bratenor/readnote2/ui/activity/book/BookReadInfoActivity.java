@@ -57,7 +57,7 @@ import com.bratenor.readnote2.db.bean.ReadRecordBean;
 import com.bratenor.readnote2.db.bean.RecordNoteBean;
 import com.bratenor.readnote2.ui.activity.book.note.CatalogueNoteActivity;
 import com.bratenor.readnote2.ui.activity.book.scan.BookDetailScanActivity;
-import com.bratenor.readnote2.ui.activity.time.AddReadRecordActivity;
+import com.bratenor.readnote2.ui.activity.time.TimeDesActivity;
 import com.bratenor.readnote2.ui.activity.time.ReadTimesActivity;
 import com.bratenor.readnote2.ui.activity.time.ReadTimingActivity;
 import com.bratenor.readnote2.ui.activity.time.TimeActivity;
@@ -978,7 +978,7 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
                 return;
             }
             MobclickAgent.onEvent(activity, "manual_record", "手动录入记录");
-            Intent intent_handrecord = new Intent(activity, AddReadRecordActivity.class);
+            Intent intent_handrecord = new Intent(activity, TimeDesActivity.class);
             intent_handrecord.putExtra("formHand",true);
             intent_handrecord.putExtra("bookId", bookId);
             startActivity(intent_handrecord);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -273,7 +274,7 @@ public class AddReadRecordActivity extends BaseActivity {
             tvReadtime.setText(DateUtils.getInstance().formatHoursMinutes(durationSecond / 60));
         }
 
-        book = BookInfoManager.getInstance().getBookOrNew(readdate);
+        book = BookInfoManager.getInstance().getBookById(readdate);
 
         // If no book can be resolved the screen closes at once, so code after this point can treat
         // book as non-null.
@@ -340,7 +341,7 @@ public class AddReadRecordActivity extends BaseActivity {
                 return;
             }
 
-            if (inputProgress.getText().length() == 0) {
+            if (inputProgress.getText().length() == 0 || !TextUtils.isDigitsOnly(inputProgress.getText())) {
                 ToastUtils.showToast("请输入阅读进度");
                 return;
             }

@@ -123,7 +123,7 @@ public class ReadTimesActivity extends ReadNoteBaseActivity {
                 detailBean.setRead_times(recordBean.getMinute()*60);
                 // Both end pages count, so reading pages 10 to 12 gives 3.
                 detailBean.setRead_progress(recordBean.getEndPage()-recordBean.getStartPage()+1);
-                detailBean.setRead_start_time(recordBean.getCreateDate());
+                detailBean.setRead_start_time(recordBean.getDate());
                 detailBeans.add(detailBean);
             }
 

@@ -398,11 +398,10 @@ public class TimeActivity extends ReadNoteBaseActivity {
         if ("暂停".equals(pauseTimeTv.getText().toString())) {
             pauseTiming();
         }
-        Intent it = new Intent(activity, AddReadRecordActivity.class);
+        Intent it = new Intent(activity, TimeDesActivity.class);
         it.putExtra("startTime", startTime);
         // Seconds to milliseconds, for example 125 s gives 125000.
         it.putExtra("allTime", Long.valueOf(elapsedTime * 1000));
-        it.putExtra("allTimeSecond", Long.valueOf(elapsedTime));
         it.putExtra("bookId", bookId);
         // Request code 0 is checked in onActivityResult.
         startActivityForResult(it, 0);
@@ -430,10 +429,11 @@ public class TimeActivity extends ReadNoteBaseActivity {
             if (requestCode == 0 && data != null) {
                 initTiming();
                 String flag = data.getStringExtra("flag");
-                // -1 is the "not sent" default; any other value replaces the counted seconds.
+                // -1 is the "not sent" default; any other value (milliseconds) replaces the counted
+                // seconds.
                 long l = data.getLongExtra("timeSocket", -1);
                 if (l != -1) {
-                    elapsedTime = l;
+                    elapsedTime = l / 1000;
                 }
                 // pauseTime is only ever set and never cleared here, so once any pause has
                 // happened the clock resumes on return.

@@ -117,6 +117,7 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
     private QuitTimeDialog exitDialog;
     private int progressType = 0;
     private long startTime = 0L;
+    private final Timer keyboardTimer = new Timer();
 
 
     @OnClick({R2.id.title_bar_back, R2.id.conTimeTv, R2.id.hand_cl_readtime, R2.id.hand_cl_readdate,
@@ -194,9 +195,9 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
                 // Both branches reject a start or end above the book's total pages. They differ
                 // only in how the text is turned into the compared number.
                 if (book.getBookType() != 1) {
-                    String s = "" + Integer.parseInt(inputStartEdt.getText().toString());
+                    String s = "" + (int) Double.parseDouble(inputStartEdt.getText().toString());
 
-                    String s1 = "" + Integer.parseInt(inputEndEdt.getText().toString());
+                    String s1 = "" + (int) Double.parseDouble(inputEndEdt.getText().toString());
 
                     if (Integer.parseInt(s) > book.getTotalPages()) {
                         ToastUtils.showToastLong(activity, "\u5f00\u59cb\u9875\u7801\u4e0d\u80fd\u5927\u4e8e\u603b\u9875\u7801");
@@ -212,11 +213,11 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
 
                     String s1 = inputEndEdt.getText().toString();
 
-                    if (Integer.parseInt(s) > book.getTotalPages()) {
+                    if ((int) Double.parseDouble(s) > book.getTotalPages()) {
                         ToastUtils.showToastLong(activity, "\u5f00\u59cb\u9875\u7801\u4e0d\u80fd\u5927\u4e8e\u603b\u9875\u7801");
                         return;
                     }
-                    if (Integer.parseInt(s1) > book.getTotalPages()) {
+                    if ((int) Double.parseDouble(s1) > book.getTotalPages()) {
                         ToastUtils.showToastLong(activity, "\u7ed3\u675f\u9875\u7801\u4e0d\u80fd\u5927\u4e8e\u603b\u9875\u7801");
                         return;
                     }
@@ -274,25 +275,25 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
         SpUtils.put(activity, "daoJi", 0L);
         SpUtils.put(activity, "daoJiStart", 0L);
         //更新当前阅读记录
-        BookInfoManager.getInstance().updateCurrentPage(book.getId(), Integer.parseInt
+        BookInfoManager.getInstance().updateCurrentPage(book.getId(), (int) Double.parseDouble
                 (inputEndEdt.getText().toString()));
 
-        // One timestamp serves as both the record id and all three date fields, so they always
-        // match each other.
+        // One timestamp serves as the record id and the create and update dates; the reading date
+        // is the picked date (hand entry) or the session start (timed).
         long id = System.currentTimeMillis();
         ReadRecordBean readRecordBean = new ReadRecordBean();
         readRecordBean.setId(id);
         readRecordBean.setBookId(book.getId());
         // Whole minutes only, rounded down. For example, 4500 seconds is stored as 75.
         readRecordBean.setMinute((int) readSeconds / 60);
-        readRecordBean.setStartPage(Integer.parseInt(inputStartEdt.getText().toString()));
-        readRecordBean.setEndPage(Integer.parseInt(inputEndEdt.getText().toString()));
+        readRecordBean.setStartPage((int) Double.parseDouble(inputStartEdt.getText().toString()));
+        readRecordBean.setEndPage((int) Double.parseDouble(inputEndEdt.getText().toString()));
         // Pages read is end minus start. For example, start 95 and end 120 give 25.
-        readRecordBean.setPages(Integer.parseInt(inputEndEdt.getText().toString()) - Integer
-                .parseInt(inputStartEdt.getText().toString()));
+        readRecordBean.setPages((int) Double.parseDouble(inputEndEdt.getText().toString()) - (int) Double
+                .parseDouble(inputStartEdt.getText().toString()));
         readRecordBean.setCreateDate(DateUtils.getInstance().formatDateTime(id));
         readRecordBean.setUpdateDate(DateUtils.getInstance().formatDateTime(id));
-        readRecordBean.setDate(DateUtils.getInstance().formatDateTime(id));
+        readRecordBean.setDate(DateUtils.getInstance().formatDateTime(startTime));
         readRecordBean.setType(book.getProgressType());
 
         ReadRecordManager.getInstance().saveRecord(readRecordBean);
@@ -315,6 +316,12 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.readnote2_activity_dao_time_des;
+    }
+
+    @Override
+    public void onDestroy() {
+        keyboardTimer.cancel();
+        super.onDestroy();
     }
 
 
@@ -373,7 +380,7 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
 
 
         //键盘弹出
-        new Timer().schedule(new TimerTask() {
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager iMm = (InputMethodManager) activity.getSystemService

@@ -42,7 +42,7 @@ import com.bratenor.readnote2.ui.activity.book.binder.BookNoteShowBinder;
 import com.bratenor.readnote2.ui.activity.book.binder.BookNoteMoreBinder;
 import com.bratenor.readnote2.ui.activity.book.binder.BookNoteTitleBinder;
 import com.bratenor.readnote2.ui.activity.book.binder.BookReadInfoBinder;
-import com.bratenor.readnote2.ui.activity.time.AddReadRecordActivity;
+import com.bratenor.readnote2.ui.activity.time.TimeDesActivity;
 import com.bratenor.readnote2.ui.activity.time.ReadTimingActivity;
 import com.bratenor.readnote2.ui.activity.time.TimeActivity;
 import com.bratenor.readnote2.ui.view.dialog.HourInputDialog;
@@ -215,7 +215,7 @@ public class BookDetailActivity extends BaseActivity {
                 return;
             }
             MobclickAgent.onEvent(context, "manual_record", "手动录入记录");//手动录入阅读记录
-            Intent addIntent = new Intent(context, AddReadRecordActivity.class);
+            Intent addIntent = new Intent(context, TimeDesActivity.class);
             addIntent.putExtra("formHand", true);
             addIntent.putExtra("bookId", bookId);
             startActivity(addIntent);
