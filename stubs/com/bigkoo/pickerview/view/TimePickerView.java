@@ -27,10 +27,7 @@ public class TimePickerView extends BasePickerView {
             if (!mPickerOptions.type[i]) {
                 continue;
             }
-            final String label = mPickerOptions.labels[i] == null ? "" : mPickerOptions.labels[i];
-            final boolean month = FIELDS[i] == Calendar.MONTH;
             NumberPicker wheel = new NumberPicker(context);
-            wheel.setFormatter(v -> (month ? v + 1 : v) + label);
             wheel.setWrapSelectorWheel(false);
             final int field = FIELDS[i];
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> {
@@ -73,8 +70,15 @@ public class TimePickerView extends BasePickerView {
                 min = mPickerOptions.startDate != null ? mPickerOptions.startDate.get(Calendar.YEAR) : 1900;
                 max = mPickerOptions.endDate != null ? mPickerOptions.endDate.get(Calendar.YEAR) : 2100;
             }
+            // Shown as displayed values, not a formatter: the wheel's own text filter drops labelled text.
+            String[] texts = new String[max - min + 1];
+            for (int v = min; v <= max; v++) {
+                texts[v - min] = (field == Calendar.MONTH ? v + 1 : v) + (mPickerOptions.labels[i] == null ? "" : mPickerOptions.labels[i]);
+            }
+            wheel.setDisplayedValues(null);
             wheel.setMaxValue(max);
             wheel.setMinValue(min);
+            wheel.setDisplayedValues(texts);
             wheel.setValue(current.get(field));
         }
     }

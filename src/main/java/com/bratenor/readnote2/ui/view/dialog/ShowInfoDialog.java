@@ -61,6 +61,7 @@ public class ShowInfoDialog extends Dialog {
     }
 
     public void setDescText(String content) {
+        descText.setVisibility(View.VISIBLE);
         descText.setText(content);
     }
 
