@@ -184,7 +184,7 @@ public class BookTabsTest {
         click(row);
         assertEquals(1L, started(BookDetailActivity.class).getLongExtra("bookId", 0));
         click(row.findViewById(R.id.readTv));
-        Intent timing = started(ReadTimingActivity.class);
+        Intent timing = started(com.bratenor.readnote2.ui.activity.time.TimeActivity.class);
         assertEquals(1L, timing.getLongExtra("bookId", 0));
         assertEquals(0, timing.getIntExtra("readState", -1));
 

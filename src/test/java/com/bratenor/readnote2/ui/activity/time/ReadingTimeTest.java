@@ -271,6 +271,7 @@ public class ReadingTimeTest {
         assertEquals(time.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
 
         // Stop hands the session to the confirm screen; "continue" brings it back to the clock.
+        Screens.waitUntil(() -> !DateUtils.getInstance().formatClock(0).equals(text(time, R.id.timeTv)));
         Screens.click(time.findViewById(R.id.stopTimeTv));
         Intent confirm = Screens.nextStarted(time);
         assertEquals(TimeDesActivity.class.getName(), confirm.getComponent().getClassName());
