@@ -46,6 +46,12 @@ public final class AccountRoutes {
         ACCOUNTS.put(phone, new Account(String.valueOf(NEXT_ID.incrementAndGet()), phone, md5(password), nickName));
     }
 
+    /** The user a token was issued to, or null. */
+    static String userIdOf(String token) {
+        Account account = token == null || !TOKENS.containsKey(token) ? null : ACCOUNTS.get(TOKENS.get(token));
+        return account == null ? null : account.userId;
+    }
+
     private static LocalServer.Reply login(LocalServer.Request request) {
         JSONObject form = request.params();
         Account account = ACCOUNTS.get(String.valueOf(form.getString("account")));

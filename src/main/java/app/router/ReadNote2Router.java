@@ -52,7 +52,7 @@ public class ReadNote2Router {
     }
 
     public void openVip(Context context) {
-        ARouter.getInstance().build("/ReadNote2Module/A_VIP_ACTIVITY").navigation(context);
+        ARouter.getInstance().build("/PayModule/A_Pay").navigation(context);
     }
 
     public void openCommonWebView(Context context, String url, String title) {

@@ -210,14 +210,15 @@ class PingppUtil internal constructor(context: Context?) {
                 }
 
                 val statusCode = conn!!.getResponseCode()
-                val `is`: InputStream
+                val `is`: InputStream?
 
                 // Non-2xx responses carry their body on the error stream; reading getInputStream
                 // there would throw.
                 if (statusCode in 200..299) {
                     `is` = conn!!.getInputStream()
                 } else {
-                    // getErrorStream can return null, for example when the server sends no body.
+                    // getErrorStream can return null, for example when the server sends no body;
+                    // the body is then reported as empty.
                     `is` = conn!!.getErrorStream()
                 }
                 val body = getResponseBody(`is`)
@@ -239,11 +240,13 @@ class PingppUtil internal constructor(context: Context?) {
 
         // Scanner uses a delimiter to separate chunks of input, in this case we want the whole
         // stream, so we set the delimiter to \A - the beginning of the input
-        private fun getResponseBody(`is`: InputStream): String {
+        private fun getResponseBody(`is`: InputStream?): String {
+            if (`is` == null) {
+                return ""
+            }
             val s = Scanner(`is`, "UTF-8").useDelimiter("\\A")
-            // With the \A delimiter the whole stream is one token; next() throws
-            // NoSuchElementException on an empty body.
-            val it = s.next()
+            // With the \A delimiter the whole stream is one token; an empty body has none.
+            val it = if (s.hasNext()) s.next() else ""
             `is`.close()
             return it
         }

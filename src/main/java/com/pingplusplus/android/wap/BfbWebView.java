@@ -29,7 +29,7 @@ public final class BfbWebView extends PingppWebView {
 
     @Override
     protected void initData(@NotNull JSONObject chargeJson) throws JSONException {
-        resultUrl = chargeJson.getJSONObject("extra").optString("result_url");
+        resultUrl = chargeJson.getJSONObject("extra").optString("result_url", null);
         JSONObject credential = chargeJson.getJSONObject("credential");
         JSONObject bfbWap = credential.getJSONObject("bfb_wap");
         String bfbUrl = bfbWap.optString("url");

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import app.res.readnote.AppRes;
 
 import com.bratenor.readnote2.ui.base.ReadNoteBaseActivity;
+import com.bratenor.readnote2.ui.view.dialog.ShareDialog;
 import com.bratenor.readnote2.utils.SpUtils;
 import com.bratenor.readnote2.utils.StatusBarUtils;
 import com.bratenor.readnote2.utils.StringUtils;
@@ -117,6 +118,7 @@ public class WebViewActivity extends ReadNoteBaseActivity {
             boolean showShare = getIntent().getBooleanExtra("showShare", false);
             if (showShare) {
                 findViewById(AppRes.id.rightIv).setVisibility(View.VISIBLE);
+                findViewById(AppRes.id.rightIv).setOnClickListener(v -> new ShareDialog(activity).showShareDialog());
             }
 
             if ("https://feedback.example/homepage".equals(currentUrl)) {
