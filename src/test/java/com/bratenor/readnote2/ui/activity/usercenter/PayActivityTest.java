@@ -2,9 +2,14 @@ package com.bratenor.readnote2.ui.activity.usercenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bratenor.readnote2.R;
+import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
 import com.bratenor.readnote2.ui.fragment.VipPayDescriptionFragment;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
@@ -20,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.book.db.ReadStatusManager;
 import app.session.cache.UserInfoCache;
 import local.server.AccountRoutes;
 import local.server.LocalServer;
@@ -33,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIP: the user centre's VIP row opens the pay screen; buying goes to Ping++, which answers unpaid here. */
+/** VIP: the VIP row and the limit prompts open the pay screen; buying goes to Ping++, which answers unpaid here. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
     private HomeActivity home;
@@ -103,5 +110,23 @@ public class PayActivityTest {
         shadowOf(pay).receiveResult(started.intent, Activity.RESULT_OK, success);
         Screens.waitUntil(pay::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scanLimitPromptLeadsTheLoggedInUserToPay() {
+        while (!ReadStatusManager.getInstance().isScanLimited()) ReadStatusManager.getInstance().recordScan();
+        android.widget.LinearLayout tabs = home.findViewById(com.pritedor.module.home.ResourceIds.id.home_tab_bar);
+        Screens.click(tabs.getChildAt(1));
+        Screens.click(home.findViewById(R.id.addBookIv));
+        AddSearchBookActivity add = Robolectric.buildActivity(AddSearchBookActivity.class, Screens.nextStarted(home)).setup().get();
+        Screens.click(add.findViewById(R.id.add_book_byhand));
+        View row = Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扫描条形码");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        Screens.click(row);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(Screens.findText(prompt.getWindow().getDecorView(), add.getString(R.string.readnote2_book_scan_isbn_limit_tip)));
+        Screens.click(prompt.findViewById(R.id.dialog_draw_tv));
+        assertFalse(prompt.isShowing());
+        assertEquals(PayActivity.class.getName(), Screens.nextStarted(add).getComponent().getClassName());
     }
 }
