@@ -73,6 +73,9 @@ public class BasePickerView {
             mDialog = new Dialog(context);
             mDialog.setCancelable(mPickerOptions.cancelable);
             mDialog.setContentView(rootView);
+            if (mDialog.getWindow() != null) {
+                mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
             mDialog.setOnDismissListener(d -> showing = false);
         } else {
             rootView.setBackgroundColor(0x60000000);

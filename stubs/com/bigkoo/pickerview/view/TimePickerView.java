@@ -27,10 +27,7 @@ public class TimePickerView extends BasePickerView {
             if (!mPickerOptions.type[i]) {
                 continue;
             }
-            final String label = mPickerOptions.labels[i] == null ? "" : mPickerOptions.labels[i];
-            final boolean month = FIELDS[i] == Calendar.MONTH;
             NumberPicker wheel = new NumberPicker(context);
-            wheel.setFormatter(v -> (month ? v + 1 : v) + label);
             wheel.setWrapSelectorWheel(false);
             final int field = FIELDS[i];
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> {
@@ -73,8 +70,16 @@ public class TimePickerView extends BasePickerView {
                 min = mPickerOptions.startDate != null ? mPickerOptions.startDate.get(Calendar.YEAR) : 1900;
                 max = mPickerOptions.endDate != null ? mPickerOptions.endDate.get(Calendar.YEAR) : 2100;
             }
-            wheel.setMaxValue(max);
+            // Each value as its text with the label (months shown from 1), e.g. "2006年", "12月".
+            String label = mPickerOptions.labels[i] == null ? "" : mPickerOptions.labels[i];
+            String[] texts = new String[max - min + 1];
+            for (int v = min; v <= max; v++) {
+                texts[v - min] = (field == Calendar.MONTH ? v + 1 : v) + label;
+            }
+            wheel.setDisplayedValues(null);
             wheel.setMinValue(min);
+            wheel.setMaxValue(max);
+            wheel.setDisplayedValues(texts);
             wheel.setValue(current.get(field));
         }
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
+import com.bratenor.readnote2.ui.activity.book.book.AddBookActivity;
 import com.pritedor.appbase.ui.BaseNoActionBarActivity;
 import com.pritedor.module.home.ResourceIds;
 import com.pritedor.module.home.view.SViewPager;
@@ -76,12 +76,10 @@ public class HomeActivity extends BaseNoActionBarActivity {
         return true;
     }
 
-    /** The shelves tab's add-book buttons: open the add-book screen, as the reading tab does. */
+    /** The shelves tab's add-book buttons: open the add-book chooser (by hand, scan, search). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
-        Intent intent = new Intent(this, AddSearchBookActivity.class);
-        intent.putExtra("source_type", "1");
-        startActivity(intent);
+        startActivity(new Intent(this, AddBookActivity.class));
     }
 
     private void addTab(LinearLayout tabBar, String title, Fragment fragment) {

@@ -1290,7 +1290,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
      * written.
      */
     private void saveBookInfo(String url) {
-        if (bookId != 0 || UserInfoCache.getUserInfo().isUserLogin() && UserInfoCache.getUserInfo().isVip() || !BookInfoManager.getInstance().isShelfFull()) {
+        if (UserInfoCache.getUserInfo().isUserLogin() && UserInfoCache.getUserInfo().isVip() || !BookInfoManager.getInstance().isShelfFull()) {
             bookInfo.setAuthor(authorNameEdt.getText().toString());
             bookInfo.setCoverUrl(url);
             bookInfo.setBookDes("暂无信息");

@@ -30,7 +30,7 @@ import app.book.db.ReadStatusManager;
 import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
+import com.bratenor.readnote2.ui.activity.book.EditBookActivity;
 import com.bratenor.readnote2.ui.activity.book.scan.ScanActivity;
 import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
 import com.bratenor.readnote2.ui.view.dialog.NewUserWealDialog;
@@ -75,7 +75,9 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
         if (id == R.id.handLl) {
             MobclickAgent.onEvent(activity, "add_book_manual", "图书添加-手动");
 
-            Intent intent = new Intent(activity, AddNewBookByHandActivity.class);
+            // The full book form (no bookId: a new book); the short form keeps the search page's
+            // 手动录入, the scan page's add and the books' edit actions.
+            Intent intent = new Intent(activity, EditBookActivity.class);
             intent.putExtra("source_type", "2");
             activity.startActivity(intent);
         } else if (id == R.id.scanLl) {
