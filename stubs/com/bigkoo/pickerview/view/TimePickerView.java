@@ -70,14 +70,15 @@ public class TimePickerView extends BasePickerView {
                 min = mPickerOptions.startDate != null ? mPickerOptions.startDate.get(Calendar.YEAR) : 1900;
                 max = mPickerOptions.endDate != null ? mPickerOptions.endDate.get(Calendar.YEAR) : 2100;
             }
-            // Shown as displayed values, not a formatter: the wheel's own text filter drops labelled text.
+            // Each value as its text with the label (months shown from 1), e.g. "2006年", "12月".
+            String label = mPickerOptions.labels[i] == null ? "" : mPickerOptions.labels[i];
             String[] texts = new String[max - min + 1];
             for (int v = min; v <= max; v++) {
-                texts[v - min] = (field == Calendar.MONTH ? v + 1 : v) + (mPickerOptions.labels[i] == null ? "" : mPickerOptions.labels[i]);
+                texts[v - min] = (field == Calendar.MONTH ? v + 1 : v) + label;
             }
             wheel.setDisplayedValues(null);
-            wheel.setMaxValue(max);
             wheel.setMinValue(min);
+            wheel.setMaxValue(max);
             wheel.setDisplayedValues(texts);
             wheel.setValue(current.get(field));
         }
