@@ -143,7 +143,7 @@ public class BookTabsTest {
         click(find(home.getSupportFragmentManager(), BookFragment.class).addBookIv);
         started(AddSearchBookActivity.class);
         click(find(home.getSupportFragmentManager(), BookShelfHomeMainFragment.class).addBook);
-        started(AddSearchBookActivity.class);
+        started(com.bratenor.readnote2.ui.activity.book.book.AddBookActivity.class);
     }
 
     private static List<String> titles(RecyclerView list) {
