@@ -13,7 +13,7 @@ import app.reader.core.ui.adapter.holder.BaseViewHolder;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
-import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
+import com.bratenor.readnote2.ui.activity.book.BookReadInfoActivity;
 import com.bratenor.readnote2.ui.activity.time.ReadTimingActivity;
 import com.bratenor.readnote2.ui.view.CustomizedProgressBar;
 import com.bratenor.readnote2.utils.StringUtils;
@@ -134,7 +134,12 @@ public class BookDetailAdapter extends BindingAdapter<BookInfoBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BookDetailActivity.start(context, item.getId());
+                // The row opens the book's reading dashboard; it echoes "position" back in its
+                // AddOrDelBookBean after a delete or an edit.
+                Intent intent = new Intent(context, BookReadInfoActivity.class);
+                intent.putExtra("bookId", item.getId());
+                intent.putExtra("position", holder.getAdapterPosition());
+                context.startActivity(intent);
             }
         });
 

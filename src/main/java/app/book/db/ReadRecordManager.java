@@ -64,6 +64,14 @@ public class ReadRecordManager {
     }
 
     /**
+     * 删除某一本书籍的全部阅读记录
+     */
+    public void deleteRecordsByBook(long bookId) {
+        getRecordDao().queryBuilder().where(ReadRecordBeanDao.Properties.BookId.eq(bookId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    /**
      * 获取最近一周的所有阅读记录
      *
      * @return

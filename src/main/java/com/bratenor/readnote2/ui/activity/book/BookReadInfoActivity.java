@@ -244,6 +244,7 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
     private void del() {
         if (BookInfoManager.getInstance().deleteBook(bookId)) {
             RecordNoteManager.getInstance().deleteNotesByBook(bookId);
+            ReadRecordManager.getInstance().deleteRecordsByBook(bookId);
             // After a successful delete, listeners get the read status and list position, so the
             // calling list can drop its row.
             EventBus.getDefault().post(new TimeActivity());
@@ -1017,7 +1018,7 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
             intent_zhai.putExtra("bookAuthor", bookInfo.getAuthor());
             intent_zhai.putExtra("author", bookInfo.getAuthor());
             intent_zhai.putExtra("progress_type", bookInfo.getProgressType());
-            intent_zhai.putExtra("pageTotal", bookInfo.getTotalPages());
+            intent_zhai.putExtra("totalPage", bookInfo.getTotalPages());
             startActivity(intent_zhai);
         } else if (view.getId() == R.id.readinfo_tv_bookname) {  // 标题点击事件
             Intent intent_re_book = new Intent(activity, BookDetailScanActivity.class);

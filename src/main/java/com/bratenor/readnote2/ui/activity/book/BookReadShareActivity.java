@@ -20,6 +20,7 @@ import com.bratenor.readnote2.bean.book.ShareBookBean;
 import com.bratenor.readnote2.ui.base.ReadNoteBaseActivity;
 import com.bratenor.readnote2.ui.view.StarBar;
 import com.bratenor.readnote2.utils.DateUtils;
+import com.bratenor.readnote2.utils.ShareImageUtils;
 import com.bratenor.readnote2.utils.StatusBarUtils;
 import com.bratenor.readnote2.utils.StringUtils;
 
@@ -192,6 +193,10 @@ public class BookReadShareActivity extends ReadNoteBaseActivity {
     }
 
     private void prepareShareView() {
+        // The card is shared as a picture of the whole scrolled card, the way a note is shared.
+        shareScrollView = findViewById(R.id.share_scroll);
+        shareTitle = "share_book_read_" + System.currentTimeMillis() + ".jpg";
+        share.setOnClickListener(v -> ShareImageUtils.shareViewAsImage(activity, shareScrollView, shareTitle));
     }
 
 }

@@ -79,9 +79,10 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
     }
 
     /**
-     * Reloads every shelf from BookShelfManager without using pageIndex. A refresh replaces the
-     * list and a load-more appends the same shelves again. An empty or null result leaves the list
-     * and its visibility unchanged, but the refresh or load indicator still finishes.
+     * Reloads every shelf from BookShelfManager without using pageIndex (the manager has no
+     * pages), so a load-more takes the whole list again in place of the old one. An empty or null
+     * result leaves the list and its visibility unchanged, but the refresh or load indicator still
+     * finishes.
      */
     private void refreshBookList() {
         List<BookShelfBean> data = BookShelfManager.getInstance().getAllShelves();
@@ -92,7 +93,7 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
                 bookAllLl.setVisibility(View.GONE);
                 bookAdapter.setDataList(data);
             } else {
-                bookAdapter.appendData(data);
+                bookAdapter.setDataList(data);
             }
             bookAdapter.notifyDataSetChanged();
             // After a refresh the list holds exactly data.size() items, so this check always

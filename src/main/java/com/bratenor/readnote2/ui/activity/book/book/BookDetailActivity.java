@@ -29,6 +29,7 @@ import com.pritedor.core.utils.IntentUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.bratenor.readnote2.bean.BookNoteEmptyBean;
 import com.bratenor.readnote2.bean.BookNoteMoreBean;
+import com.bratenor.readnote2.bean.book.AddOrDelBookBean;
 import com.bratenor.readnote2.bean.book.BookReadInfo;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.db.bean.ReadRecordBean;
@@ -83,16 +84,21 @@ public class BookDetailActivity extends BaseActivity {
         return R.layout.readnote2_activity_bookdetail;
     }
 
-    // 删除图书及其书摘，成功后通知刷新并关闭页面
+    // 删除图书及其书摘、阅读记录，成功后通知刷新并关闭页面
     private void applyTheme(){
         boolean deleteSuccess = BookInfoManager.getInstance().deleteBook(bookId);
         RecordNoteManager.getInstance().deleteNotesByBook(bookId);
+        ReadRecordManager.getInstance().deleteRecordsByBook(bookId);
 
         if (deleteSuccess) {
             // A bare TimeActivity instance is used as the event object so its subscribers refresh.
             EventBus.getDefault().post(new TimeActivity());
 
             ToastUtils.showToastLong(getApplicationContext(), "删除成功");
+            // The books tab reloads the list of the deleted book's read status.
+            AddOrDelBookBean bean = new AddOrDelBookBean();
+            bean.setReadStatus(bookInfo.getReadState() + "");
+            EventBus.getDefault().post(bean);
 
             BookInfoItem infoItem = new BookInfoItem();
             // type 1 with only the id set lets subscribers find the book by id and drop it.
