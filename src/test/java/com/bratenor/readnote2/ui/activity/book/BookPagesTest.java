@@ -94,7 +94,7 @@ public class BookPagesTest {
             BookInfoManager.getInstance().saveBook(new BookInfoBean(id, "http://127.0.0.1:1/" + i + ".png", BOOKS[i][0], "", BOOKS[i][1], "出版社" + i,
                     "2012-08", 0, 100000, "97870000000" + i, "", "", 200, 50 * i, states[i], shelves[i], 0, "", "", "",
                     "2026-12-0" + (i + 1) + " 08:00:00", now, now, ""));
-            for (int n = 0; n < 2; n++) {
+            for (int n = 0; n < 2 && i < 3; n++) {
                 RecordNoteManager.getInstance().saveNote(new RecordNoteBean(2000L + i * 10 + n, id, "1" + n,
                         "心得" + n, "摘抄" + n + BOOKS[i][0], 0L, "", now, "2026-12-14 08:0" + n + ":00"));
             }
@@ -124,6 +124,9 @@ public class BookPagesTest {
         for (String text : new String[]{"边城", "沈从文", "出版社2", "出版日期：2012-08", "50%", "摘抄1边城", "P10"}) {
             assertNotNull(text, Screens.findText(list, text));
         }
+
+        tapText(list, "查看全部书摘");
+        assertEquals(1002L, tapped(detail, CatalogueNoteActivity.class).getLongExtra("bookId", 0));
 
         Screens.click(detail.findViewById(R.id.ivMore));
         tapPopup("编辑");
@@ -255,7 +258,8 @@ public class BookPagesTest {
         assertEquals(3, ((GridLayoutManager) books.getLayoutManager()).getSpanCount());
         assertEquals(4, books.getAdapter().getItemCount());
         tapText(books, "背影");
-        assertEquals(1003L, open(grid, BookDetailActivity.class).getIntent().getLongExtra("bookId", 0));
+        BookDetailActivity noNotes = open(grid, BookDetailActivity.class);
+        assertNotNull(Screens.findText(layout(noNotes.findViewById(R.id.rvList)), noNotes.getString(R.string.readnote2_note_tips)));
 
         // Nothing in the app starts the shelf list; it is opened here as its own screen.
         AllBookActivity shelves = start(AllBookActivity.class, new Intent());
@@ -313,13 +317,14 @@ public class BookPagesTest {
         assertTrue(pick.isFinishing());
         assertEquals(2, BookInfoManager.getInstance().getBooksByShelf(1).size());
         assertEquals(2, layout(grid).getAdapter().getItemCount());
-        assertNotNull(Screens.findText(tab(3, BookShelfHomeMainFragment.class).getView(), "小说"));
+        assertNull("no longer a loose book", Screens.findText(tab(3, BookShelfHomeMainFragment.class).getView(), "边城"));
 
         shelf.onBackPressed();
         Intent back = shadowOf(shelf).getResultIntent();
         assertEquals(2, back.getIntExtra("bookNum", 0));
 
-        shelf = open2(BookShelfDetailActivity.class, new Intent().putExtra("id", 1L).putExtra("title", "小说"));
+        tapText(tab(3, BookShelfHomeMainFragment.class).getView(), "小说");
+        shelf = open(home, BookShelfDetailActivity.class);
         Screens.click(shelf.findViewById(R.id.rightIv));
         tapPopup("删除书架");
         Screens.clickDialogOk();
@@ -435,6 +440,10 @@ public class BookPagesTest {
 
     private static Intent tapAndNext(Activity from, int id, Class<?> target) {
         Screens.click(from.findViewById(id));
+        return tapped(from, target);
+    }
+
+    private static Intent tapped(Activity from, Class<?> target) {
         Intent intent = Screens.nextStarted(from);
         assertEquals(target.getName(), intent.getComponent().getClassName());
         return intent;
@@ -444,10 +453,6 @@ public class BookPagesTest {
         Intent intent = Screens.nextStarted(from);
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
-    private <T extends Activity> T open2(Class<T> type, Intent intent) {
         return start(type, intent);
     }
 
