@@ -182,7 +182,7 @@ public class BookTabsTest {
         View row = findText(reading.recyclerView, "活着");
         while (row.getParent() != reading.recyclerView) row = (View) row.getParent();
         click(row);
-        assertEquals(1L, started(BookDetailActivity.class).getLongExtra("bookId", 0));
+        assertEquals(1L, started(com.bratenor.readnote2.ui.activity.book.BookReadInfoActivity.class).getLongExtra("bookId", 0));
         click(row.findViewById(R.id.readTv));
         Intent timing = started(com.bratenor.readnote2.ui.activity.time.TimeActivity.class);
         assertEquals(1L, timing.getLongExtra("bookId", 0));

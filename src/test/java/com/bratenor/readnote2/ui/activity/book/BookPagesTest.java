@@ -26,7 +26,6 @@ import com.bratenor.readnote2.ui.activity.book.book.BookShelfDetailActivity;
 import com.bratenor.readnote2.ui.activity.book.book.SearchAndSelectBookForAddToShelfActivity;
 import com.bratenor.readnote2.ui.activity.book.note.CatalogueNoteActivity;
 import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
-import com.bratenor.readnote2.ui.activity.time.AddReadRecordActivity;
 import com.bratenor.readnote2.ui.activity.time.ReadTimesActivity;
 import com.bratenor.readnote2.ui.activity.time.ReadTimingActivity;
 import com.bratenor.readnote2.ui.fragment.BookDetailFragment;
@@ -240,7 +239,7 @@ public class BookPagesTest {
         assertEquals(1001L, timer.getLongExtra("bookId", 0));
         assertEquals("围城", timer.getStringExtra("title"));
         assertEquals(200, timer.getIntExtra("pageTotal", 0));
-        assertEquals(1001L, tapAndNext(dashboard, R.id.readinfo_add_tv, AddReadRecordActivity.class).getLongExtra("bookId", 0));
+        assertEquals(1001L, tapAndNext(dashboard, R.id.readinfo_add_tv, com.bratenor.readnote2.ui.activity.time.TimeDesActivity.class).getLongExtra("bookId", 0));
         Intent records = tapAndNext(dashboard, R.id.readinfo_cl_bookreadedcount, ReadTimesActivity.class);
         assertEquals(200, records.getIntExtra("pageAll", 0));
         Intent notes = tapAndNext(dashboard, R.id.readinfo_add_zhai_tv, CatalogueNoteActivity.class);
@@ -336,7 +335,7 @@ public class BookPagesTest {
 
     @Test
     public void menuItemsReachTheirListeners() {
-        Screens.click(tab(3, BookShelfHomeMainFragment.class).getView().findViewById(R.id.add_book));
+        Screens.click(tab(1, com.bratenor.readnote2.ui.fragment.BookFragment.class).getView().findViewById(R.id.addBookIv));
         AddSearchBookActivity add = open(home, AddSearchBookActivity.class);
         Screens.click(add.findViewById(R.id.add_book_byhand));
         tapText(layout(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)), "手动录入");
