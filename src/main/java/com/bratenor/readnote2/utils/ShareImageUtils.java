@@ -6,16 +6,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ScrollView;
+
+import androidx.core.content.FileProvider;
 
 import com.pritedor.appbase.view.capture.ScrollViewCapturer;
 import com.pritedor.core.utils.IntentUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
  * Shares a view as a picture: the view (a ScrollView with all of its content) is drawn into a JPEG
- * in the pictures store and handed to the system share sheet.
+ * file in the app's cache and handed to the system share sheet through the app's FileProvider.
  */
 public final class ShareImageUtils {
     private ShareImageUtils() {
@@ -33,14 +38,18 @@ public final class ShareImageUtils {
             ToastUtils.showToast(activity, "分享失败");
             return;
         }
-        String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, fileName, fileName);
-        if (uri == null) {
+        File file = new File(new File(activity.getCacheDir(), "share"), fileName);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
             ToastUtils.showToast(activity, "分享失败");
             return;
         }
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         IntentUtils.startActivity(activity, Intent.createChooser(share, "分享"));
     }

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -38,11 +40,13 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.db.bean.RecordNoteBean;
 import com.bratenor.readnote2.net.base.dialog.LoadingDialog;
 import com.bratenor.readnote2.ui.activity.book.ocr.OcrRecognizer;
+import com.bratenor.readnote2.ui.activity.book.note.CatalogueActivity;
 import com.bratenor.readnote2.ui.activity.book.ocr.PhotoFileHelper;
 import com.bratenor.readnote2.ui.base.ReadNoteBaseActivity;
 import com.bratenor.readnote2.ui.view.dialog.HourInputDialog;
@@ -61,6 +65,9 @@ import com.bratenor.readnote2.utils.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 写书摘界面
@@ -140,6 +147,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
             // text by its outer whitespace.
             bookJiEdt.setText(noteBean.getExcerpt().trim());
             bookZhaiEdt.setText(noteBean.getExperience());
+            showImages();
             originalExcerpt = bookJiEdt.getText().toString();
             originalExperience = bookZhaiEdt.getText().toString();
             bookZhaiEdt.setSelection(bookZhaiEdt.getText().toString().length());
@@ -353,6 +361,48 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
 
         pageEt.clearFocus();
         prefs = getSharedPreferences("show_tag", MODE_PRIVATE);
+
+        // The picture popup opens once the camera may be used; request 16 opens it after the grant.
+        tvAddPIc.setOnClickListener(v -> {
+            if (PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 16)) {
+                imagePopup.toggle(activity, pageEt);
+            }
+        });
+        // The catalogue picker answers on request code 0.
+        TextView catalogueTv = findViewById(R.id.noteedit_tv_catalogue);
+        catalogueTv.setText(cataName);
+        catalogueTv.setOnClickListener(v -> startActivityForResult(new Intent(activity, CatalogueActivity.class).putExtra("fromnote", true), 0));
+    }
+
+    private static final Pattern IMAGE_TAG = Pattern.compile("<img src=\"([^\"]*)\"/>");
+
+    /** A picture is kept in the text as an img tag and shown over it, at most half the screen wide. */
+    private void showImages() {
+        Editable text = bookZhaiEdt.getText();
+        for (ImageSpan span : text.getSpans(0, text.length(), ImageSpan.class)) {
+            text.removeSpan(span);
+        }
+        int maxWidth = getResources().getDisplayMetrics().widthPixels / 2;
+        Matcher matcher = IMAGE_TAG.matcher(text);
+        while (matcher.find()) {
+            Bitmap picture = BitmapFactory.decodeFile(matcher.group(1));
+            if (picture != null) {
+                if (picture.getWidth() > maxWidth) {
+                    picture = Bitmap.createScaledBitmap(picture, maxWidth, picture.getHeight() * maxWidth / picture.getWidth(), true);
+                }
+                text.setSpan(new ImageSpan(this, picture), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+    }
+
+    private void insertImage(List<LocalMedia> media) {
+        if (media.isEmpty()) {
+            return;
+        }
+        LocalMedia picked = media.get(0);
+        String path = picked.isCompressed() ? picked.getCompressPath() : picked.isCut() ? picked.getCutPath() : picked.getPath();
+        bookZhaiEdt.getText().insert(Math.max(0, bookZhaiEdt.getSelectionStart()), "<img src=\"" + path + "\"/>");
+        showImages();
     }
 
 
@@ -365,9 +415,11 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
             return;
         }
 
-        // Code 0 carries the chosen catalogue. Any other code except 105, with data, is treated as
-        // a photo to recognise.
-        if (requestCode != 0) {
+        // Code 0 carries the chosen catalogue and 188 a picked picture. Any other code except 105,
+        // with data, is treated as a photo to recognise.
+        if (requestCode == 188) {
+            insertImage(PictureSelector.obtainMultipleResult(data));
+        } else if (requestCode != 0) {
             // 除105外，其余请求码带回的数据都做文字识别
             if (requestCode != 105 && data != null) {
                 LoadingDialog.showLoading(activity);
@@ -440,6 +492,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
         } else {
             cataName = data.getStringExtra("catalogueName");
             catalogId = data.getIntExtra("catalogueId", 0);
+            ((TextView) findViewById(R.id.noteedit_tv_catalogue)).setText(cataName);
         }
 
     }
@@ -578,8 +631,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
     }
 
     /**
-     * Both pickers return with request code 188, which goes to the recognition branch in
-     * onActivityResult.
+     * Both pickers return with request code 188.
      */
     private void openCameraPicker(Activity activity) {
         PictureSelector.create(activity)

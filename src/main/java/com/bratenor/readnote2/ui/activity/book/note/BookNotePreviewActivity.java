@@ -1,7 +1,9 @@
 package com.bratenor.readnote2.ui.activity.book.note;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +29,6 @@ import com.bratenor.readnote2.ui.activity.book.EditBookZhaiActivity;
 import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
 import com.bratenor.readnote2.utils.DateUtils;
 import com.bratenor.readnote2.utils.ShareImageUtils;
-import com.bratenor.readnote2.utils.StringUtils;
 
 /**
  * Shows one note with its book: the reference block when the note has an experience text, the
@@ -155,7 +156,15 @@ public class BookNotePreviewActivity extends BaseActivity {
         noteRecord = RecordNoteManager.getInstance().getNoteById(noteId);
 
         if (!TextUtils.isEmpty(noteRecord.getExperience())) {
-            tvReference.setText(StringUtils.stripHtml(noteRecord.getExperience()).trim());
+            // The stored text may hold HTML (line breaks, pictures as img tags of local files).
+            tvReference.setText(Html.fromHtml(noteRecord.getExperience().trim().replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT, source -> {
+                Drawable picture = Drawable.createFromPath(source);
+                if (picture != null) {
+                    int width = Math.min(picture.getIntrinsicWidth(), getResources().getDisplayMetrics().widthPixels / 2);
+                    picture.setBounds(0, 0, width, picture.getIntrinsicHeight() * width / Math.max(1, picture.getIntrinsicWidth()));
+                }
+                return picture;
+            }, null));
             String info = "";
             // The page suffix is added only for a positive number, so "0" adds nothing;
             // A percent page such as "45.5" is read as a decimal.

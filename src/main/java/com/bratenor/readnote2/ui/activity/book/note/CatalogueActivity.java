@@ -22,6 +22,8 @@ import lib.common.core.util.ActivityHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
+
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -29,6 +31,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.R;
 import com.bratenor.readnote2.R2;
+import app.book.db.RecordNoteManager;
 import com.bratenor.readnote2.bean.book.CatalogueBean;
 import com.bratenor.readnote2.ui.base.ReadNoteBaseActivity;
 import com.bratenor.readnote2.ui.view.dialog.common.EditAuthorDialog;
@@ -91,6 +94,39 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
     }
 
     private void addCatalogue(String name) {
+        List<CatalogueBean.Catalogue> stored = readCatalogues();
+        int id = 0;
+        for (CatalogueBean.Catalogue catalogue : stored) {
+            id = Math.max(id, catalogue.getId());
+        }
+        // Ids start at 1: a note's catalogue id 0 means it has none.
+        stored.add(new CatalogueBean.Catalogue(id + 1, name));
+        saveCatalogues(stored);
+        loadCatalogues();
+    }
+
+    /** The catalogues are kept on the device as the JSON of a CatalogueBean. */
+    private List<CatalogueBean.Catalogue> readCatalogues() {
+        CatalogueBean bean = JSON.parseObject(getSharedPreferences("catalogue", MODE_PRIVATE).getString("catalogues", "{}"), CatalogueBean.class);
+        return bean.getIndex_list() != null ? bean.getIndex_list() : new ArrayList<>();
+    }
+
+    private void saveCatalogues(List<CatalogueBean.Catalogue> list) {
+        CatalogueBean bean = new CatalogueBean();
+        bean.setIndex_list(list);
+        getSharedPreferences("catalogue", MODE_PRIVATE).edit().putString("catalogues", JSON.toJSONString(bean)).apply();
+    }
+
+    /** Deletes the checked catalogues, or the one given. */
+    private void deleteCatalogues(CatalogueBean.Catalogue only) {
+        List<CatalogueBean.Catalogue> left = new ArrayList<>();
+        for (CatalogueBean.Catalogue catalogue : catalogues) {
+            if (only == null ? !catalogue.isCheck() : catalogue != only) {
+                left.add(catalogue);
+            }
+        }
+        saveCatalogues(left);
+        loadCatalogues();
     }
 
     @Override
@@ -136,13 +172,34 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
     }
 
     private void loadCatalogues() {
+        catalogues.clear();
+        for (CatalogueBean.Catalogue catalogue : readCatalogues()) {
+            catalogue.setCheck(false);
+            catalogue.setNote_count((int) RecordNoteManager.getInstance().countNotesByCatalogue(catalogue.getId()));
+            catalogues.add(catalogue);
+        }
+        noResultLl.setVisibility(catalogues.isEmpty() ? View.VISIBLE : View.GONE);
+        mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void initViews() {
+        addIv.setOnClickListener(v -> showAddCatalogueDialog());
+        delIv.setOnClickListener(v -> deleteCatalogues(null));
+        // The edit label switches between "编辑" and "完成"; leaving edit mode keeps a new order.
+        mEditFl.setOnClickListener(v -> {
+            editing = !editing;
+            mEditTextTv.setText(editing ? "完成" : "编辑");
+            if (!editing && moved) {
+                saveCatalogues(catalogues);
+                moved = false;
+            }
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+        });
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        loadCatalogues();
         refreshLayout.finishRefresh();
 
     }
@@ -209,6 +266,17 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
                 }else{
                     temp.noteCountTv.setText(bean.getNote_count() + "");
                 }
+                temp.deleteIv.setOnClickListener(v -> deleteCatalogues(bean));
+                // In edit mode a tap checks the row; opened from a note, it chooses the catalogue.
+                temp.itemLayout.setOnClickListener(v -> {
+                    if (editing) {
+                        bean.setCheck(!bean.isCheck());
+                        notifyItemChanged(holder.getAdapterPosition());
+                    } else if (fromNote) {
+                        setResult(RESULT_OK, new Intent().putExtra("catalogueName", bean.getName()).putExtra("catalogueId", bean.getId()));
+                        finish();
+                    }
+                });
 
             }
         }
