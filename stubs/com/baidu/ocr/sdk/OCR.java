@@ -76,8 +76,11 @@ public class OCR {
         }
         String lang = "ENG".equals(params.getLanguageType()) ? "eng" : "chi_sim+eng";
         try {
-            Process process = new ProcessBuilder(tesseract.getPath(), image.getPath(), "stdout", "-l", lang)
-                    .redirectErrorStream(false).start();
+            ProcessBuilder builder = new ProcessBuilder(tesseract.getPath(), image.getPath(), "stdout", "-l", lang)
+                    .redirectErrorStream(false);
+            // One thread: several OpenMP threads on a busy machine make one page take a minute or more.
+            builder.environment().put("OMP_THREAD_LIMIT", "1");
+            Process process = builder.start();
             List<WordSimple> words = new ArrayList<>();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
                 String line;
