@@ -83,10 +83,6 @@ public class RecordNoteManager {
         return recordNoteList;
     }
 
-    public long countNotesByCatalogue(long catalogId) {
-        return getRecordNoteDao().queryBuilder().where(RecordNoteBeanDao.Properties.CatalogId.eq(catalogId)).count();
-    }
-
     public List<RecordNoteBean> searchNotes(String str) {
         String likeStr = "%" + str + "%";
         // A note matches if either its experience or its excerpt contains the text.

@@ -31,7 +31,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.R;
 import com.bratenor.readnote2.R2;
-import app.book.db.RecordNoteManager;
 import com.bratenor.readnote2.bean.book.CatalogueBean;
 import com.bratenor.readnote2.ui.base.ReadNoteBaseActivity;
 import com.bratenor.readnote2.ui.view.dialog.common.EditAuthorDialog;
@@ -117,18 +116,6 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
         getSharedPreferences("catalogue", MODE_PRIVATE).edit().putString("catalogues", JSON.toJSONString(bean)).apply();
     }
 
-    /** Deletes the checked catalogues, or the one given. */
-    private void deleteCatalogues(CatalogueBean.Catalogue only) {
-        List<CatalogueBean.Catalogue> left = new ArrayList<>();
-        for (CatalogueBean.Catalogue catalogue : catalogues) {
-            if (only == null ? !catalogue.isCheck() : catalogue != only) {
-                left.add(catalogue);
-            }
-        }
-        saveCatalogues(left);
-        loadCatalogues();
-    }
-
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
@@ -173,28 +160,13 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
 
     private void loadCatalogues() {
         catalogues.clear();
-        for (CatalogueBean.Catalogue catalogue : readCatalogues()) {
-            catalogue.setCheck(false);
-            catalogue.setNote_count((int) RecordNoteManager.getInstance().countNotesByCatalogue(catalogue.getId()));
-            catalogues.add(catalogue);
-        }
+        catalogues.addAll(readCatalogues());
         noResultLl.setVisibility(catalogues.isEmpty() ? View.VISIBLE : View.GONE);
         mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void initViews() {
         addIv.setOnClickListener(v -> showAddCatalogueDialog());
-        delIv.setOnClickListener(v -> deleteCatalogues(null));
-        // The edit label switches between "编辑" and "完成"; leaving edit mode keeps a new order.
-        mEditFl.setOnClickListener(v -> {
-            editing = !editing;
-            mEditTextTv.setText(editing ? "完成" : "编辑");
-            if (!editing && moved) {
-                saveCatalogues(catalogues);
-                moved = false;
-            }
-            mRecyclerView.getAdapter().notifyDataSetChanged();
-        });
     }
 
     @Override
@@ -266,13 +238,9 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
                 }else{
                     temp.noteCountTv.setText(bean.getNote_count() + "");
                 }
-                temp.deleteIv.setOnClickListener(v -> deleteCatalogues(bean));
-                // In edit mode a tap checks the row; opened from a note, it chooses the catalogue.
+                // Opened from a note, a tap chooses the catalogue for it.
                 temp.itemLayout.setOnClickListener(v -> {
-                    if (editing) {
-                        bean.setCheck(!bean.isCheck());
-                        notifyItemChanged(holder.getAdapterPosition());
-                    } else if (fromNote) {
+                    if (fromNote) {
                         setResult(RESULT_OK, new Intent().putExtra("catalogueName", bean.getName()).putExtra("catalogueId", bean.getId()));
                         finish();
                     }
