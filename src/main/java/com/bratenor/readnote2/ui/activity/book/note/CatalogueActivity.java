@@ -22,6 +22,8 @@ import lib.common.core.util.ActivityHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
+
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -91,6 +93,27 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
     }
 
     private void addCatalogue(String name) {
+        List<CatalogueBean.Catalogue> stored = readCatalogues();
+        int id = 0;
+        for (CatalogueBean.Catalogue catalogue : stored) {
+            id = Math.max(id, catalogue.getId());
+        }
+        // Ids start at 1: a note's catalogue id 0 means it has none.
+        stored.add(new CatalogueBean.Catalogue(id + 1, name));
+        saveCatalogues(stored);
+        loadCatalogues();
+    }
+
+    /** The catalogues are kept on the device as the JSON of a CatalogueBean. */
+    private List<CatalogueBean.Catalogue> readCatalogues() {
+        CatalogueBean bean = JSON.parseObject(getSharedPreferences("catalogue", MODE_PRIVATE).getString("catalogues", "{}"), CatalogueBean.class);
+        return bean.getIndex_list() != null ? bean.getIndex_list() : new ArrayList<>();
+    }
+
+    private void saveCatalogues(List<CatalogueBean.Catalogue> list) {
+        CatalogueBean bean = new CatalogueBean();
+        bean.setIndex_list(list);
+        getSharedPreferences("catalogue", MODE_PRIVATE).edit().putString("catalogues", JSON.toJSONString(bean)).apply();
     }
 
     @Override
@@ -136,13 +159,19 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
     }
 
     private void loadCatalogues() {
+        catalogues.clear();
+        catalogues.addAll(readCatalogues());
+        noResultLl.setVisibility(catalogues.isEmpty() ? View.VISIBLE : View.GONE);
+        mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void initViews() {
+        addIv.setOnClickListener(v -> showAddCatalogueDialog());
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        loadCatalogues();
         refreshLayout.finishRefresh();
 
     }
@@ -209,6 +238,13 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
                 }else{
                     temp.noteCountTv.setText(bean.getNote_count() + "");
                 }
+                // Opened from a note, a tap chooses the catalogue for it.
+                temp.itemLayout.setOnClickListener(v -> {
+                    if (fromNote) {
+                        setResult(RESULT_OK, new Intent().putExtra("catalogueName", bean.getName()).putExtra("catalogueId", bean.getId()));
+                        finish();
+                    }
+                });
 
             }
         }
