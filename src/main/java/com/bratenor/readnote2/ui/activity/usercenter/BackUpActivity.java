@@ -24,8 +24,8 @@ import com.bratenor.readnote2.utils.SpUtils;
 import com.bratenor.readnote2.utils.ToastUtils;
 import com.bratenor.readnote2.utils.oss.OssManager;
 
-import f.a.a.f_2;
-import f.a.a.h_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ public class BackUpActivity extends ReadNoteBaseActivity implements CompoundButt
     TextView titleBarName;
 
     private final String tag = "BackUpActivity";
-    private h_2 adapter;
-    private f_2 items = new f_2();
+    private MultiTypeAdapter adapter;
+    private Items items = new Items();
     private List<UserBackUp> backUpList = new ArrayList<>();
 
     @Override
@@ -67,8 +67,8 @@ public class BackUpActivity extends ReadNoteBaseActivity implements CompoundButt
         autoBackUp.setOnCheckedChangeListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new h_2(items);
-        adapter.a(UserBackUp.class, new BackUpItemAdapter(this, R.layout.readnote2_item_back_up));
+        adapter = new MultiTypeAdapter(items);
+        adapter.register(UserBackUp.class, new BackUpItemAdapter(this, R.layout.readnote2_item_back_up));
         recyclerView.setAdapter(adapter);
 
         LoadingDialog.showLoading(activity);

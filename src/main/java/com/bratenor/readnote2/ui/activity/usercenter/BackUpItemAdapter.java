@@ -6,7 +6,7 @@ import com.bratenor.readnote2.bean.user.UserBackUp;
 
 import lib.reader.core.R;
 import app.book.adapter.BindingAdapter;
-import lib.reader.core.ui.adapter.holder.BaseViewHolder;
+import app.reader.core.ui.adapter.holder.BaseViewHolder;
 
 class BackUpItemAdapter extends BindingAdapter<UserBackUp> {
 

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import base.image.app.ImageLoader;
 import base.res.app.R;
 import base.res.app.R2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -73,11 +73,11 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
         } else {
             // The memory cache is skipped, so an avatar replaced under the same URL is fetched
             // again instead of being shown from memory.
-            ImageLoader
+            Glide
                     .with(this)
                     .load(headUrl)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(j.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(headIv);
         }
 
@@ -163,7 +163,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
             // Otherwise it opens from onRequestPermissionsResult after request 16 is granted.
             boolean isPermission2 = false;
             if (Build.VERSION.SDK_INT >= 23)
-                isPermission2 = PermissionUtils.requestPermissions2(this, PermissionUtils.REQUIRED_PERMISSIONS, 16);
+                isPermission2 = PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 16);
             if (isPermission2) {
                 if (popupWindow != null) {
                     popupWindow.toggle(activity, headIv);
@@ -188,11 +188,11 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ImageLoader
+                        Glide
                                 .with(activity)
                                 .load(path)
                                 .skipMemoryCache(true)
-                                .diskCacheStrategy(j.b)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(headIv);
                         ToastUtils.showToastLong(SettingHeadActivity.this, "加载成功，请点击保存");
                         LoadingDialog.dismissLoading();
@@ -243,7 +243,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
                 .minimumCompressSize(20)
                 .previewEggs(true)
                 .previewImage(false)
-                .loadImageEngine(ImageLoaderUtils.getInstance())
+                .loadImageEngine(ImageLoaderUtils.getImageEngine())
                 .forResult(188);
     }
 
@@ -259,7 +259,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .withAspectRatio(5, 7)
-                .loadImageEngine(ImageLoaderUtils.getInstance())
+                .loadImageEngine(ImageLoaderUtils.getImageEngine())
                 .forResult(188);
     }
 }
