@@ -1,7 +1,7 @@
 /*
  * The backend's account endpoints (see LocalServer): a plain stand-in sign-in. Accounts live in
  * memory; a registered phone with its password gets the user and a fresh token, anything else an
- * error. The token names the account for later calls such as cancelling it.
+ * error. The token names the account for later calls: query, profile update, sign-out, cancelling.
  */
 package local.server;
 
@@ -19,7 +19,9 @@ public final class AccountRoutes {
         final String userId;
         final String phone;
         final String passwordDigest;
-        final String nickName;
+        String nickName;
+        String avatar = "";
+        String sex = "";
 
         Account(String userId, String phone, String passwordDigest, String nickName) {
             this.userId = userId;
@@ -39,6 +41,18 @@ public final class AccountRoutes {
     static void register() {
         LocalServer.route("/union/app/user/login", AccountRoutes::login);
         LocalServer.route("/union/app/user/logoutUser", AccountRoutes::logoutUser);
+        LocalServer.route("/union/app/user/query", request -> withAccount(request, AccountRoutes::user));
+        LocalServer.route("/union/app/user/update", request -> withAccount(request, account -> {
+            JSONObject form = request.params();
+            if (form.getString("nickName") != null) account.nickName = form.getString("nickName");
+            if (form.getString("avatar") != null) account.avatar = form.getString("avatar");
+            if (form.getString("sex") != null) account.sex = form.getString("sex");
+            return user(account);
+        }));
+        LocalServer.route("/union/app/user/logout", request -> withAccount(request, account -> {
+            TOKENS.remove(request.headers.get("token"));
+            return null;
+        }));
     }
 
     /** Registers an account (the app itself has no sign-up request); the server keeps the password's digest only. */
@@ -54,16 +68,39 @@ public final class AccountRoutes {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         TOKENS.put(token, account.phone);
+        JSONObject data = new JSONObject(true);
+        data.put("userInfo", user(account));
+        data.put("token", token);
+        return LocalServer.Reply.ok(data);
+    }
+
+    private static JSONObject user(Account account) {
         JSONObject user = new JSONObject(true);
         user.put("userId", account.userId);
         user.put("account", account.phone);
         user.put("username", account.phone);
         user.put("nickName", account.nickName);
+        user.put("avatar", account.avatar);
+        user.put("sex", account.sex);
         user.put("vipFlag", 0);
-        JSONObject data = new JSONObject(true);
-        data.put("userInfo", user);
-        data.put("token", token);
-        return LocalServer.Reply.ok(data);
+        return user;
+    }
+
+    /** The signed-in account of a request (its "token" header), or null. */
+    private static Account accountOf(LocalServer.Request request) {
+        String phone = TOKENS.get(String.valueOf(request.headers.get("token")));
+        return phone == null ? null : ACCOUNTS.get(phone);
+    }
+
+    static String userIdOf(LocalServer.Request request) {
+        Account account = accountOf(request);
+        return account == null ? null : account.userId;
+    }
+
+    /** Answers the account's call, or "please sign in" without a valid token. */
+    private static LocalServer.Reply withAccount(LocalServer.Request request, java.util.function.Function<Account, Object> call) {
+        Account account = accountOf(request);
+        return account == null ? LocalServer.Reply.envelope(401, "请先登录", null) : LocalServer.Reply.ok(call.apply(account));
     }
 
     /** Cancels the account the token belongs to, with every token issued for it. */

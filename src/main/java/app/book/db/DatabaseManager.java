@@ -37,10 +37,9 @@ public class DatabaseManager {
     }
 
     /**
-     * Opens a separate helper each time instead of reusing the database held by the session.
+     * The database the session holds: a backup exports, and a restore replaces, what the managers read.
      */
     public SQLiteDatabase openWritableDb() {
-        SQLiteDatabase database = new DatabaseHelper(AppContext.getContext(), DB_NAME, null).getWritableDatabase();
-        return database;
+        return (SQLiteDatabase) daoSession.getDatabase().getRawDatabase();
     }
 }

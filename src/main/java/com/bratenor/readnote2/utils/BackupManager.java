@@ -181,17 +181,10 @@ public class BackupManager {
      * @return BackupRequest  以及需要备份的表
      */
     private BackupRequest getBackupRequest(SQLiteDatabase db) {
-        //先删除数据
-        db.execSQL("DELETE FROM " + "BookInfo");
-        db.execSQL("DELETE FROM " + "BookShelf");
-        db.execSQL("DELETE FROM " + "ReadRecord");
-        db.execSQL("DELETE FROM " + "RecordNote");
-
-
         File backupDir = new File(cloudBackupPath);
         BackupRequest backupRequest = new BackupRequest(db, DB_NAME, backupDir);
-        // Entry order matches the delete order above; each name must match a table in the JSON
-        // file.
+        // Each name must match a table in the JSON file; BackupTask empties and refills these
+        // tables in one transaction.
         backupRequest.addEntry("BookInfo");
         backupRequest.addEntry("BookShelf");
         backupRequest.addEntry("ReadRecord");

@@ -12,6 +12,7 @@ import app.net.observer.LoadingObserver;
 import app.session.cache.UserInfoCache;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bratenor.readnote2.utils.wxapi.WXEntryActivity;
 import com.pritedor.appbase.ui.BaseNoActionBarActivity;
 import com.pritedor.appbase.utils.EncryptUtils;
 import com.pritedor.core.utils.ToastUtils;
@@ -45,6 +46,10 @@ public class LoginActivity extends BaseNoActionBarActivity implements View.OnCli
         if (v.getId() == ResourceIds.id.closeIv) {
             finish();
         }
+        // WeChat sign-in: the auth request goes to the WeChat app, whose answer comes back to WXEntryActivity.
+        if (v.getId() == ResourceIds.id.wxIv) {
+            new WXEntryActivity().sendAuthRequest(this);
+        }
     }
 
     @Override
@@ -63,6 +68,7 @@ public class LoginActivity extends BaseNoActionBarActivity implements View.OnCli
 
         loginButton.setOnClickListener(this);
         closeIcon.setOnClickListener(this);
+        wechatIcon.setOnClickListener(this);
     }
 
 

@@ -75,6 +75,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void weChatSignInWithoutWeChatInstalled() {
+        LoginActivity login = Screens.openLogin(home, "未登录");
+        Screens.click(login.findViewById(ResourceIds.id.wxIv));
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(UserInfoCache.getUserInfo().isUserLogin());
+    }
+
+    @Test
     public void backupRowIsLoginGated() {
         Screens.openLogin(home, "数据备份");
     }

@@ -5,10 +5,12 @@ package com.bratenor.readnote2.utils.oss;
  * their own leading and trailing slashes.
  */
 public class AppConstants {
-    public static final String READING_NOTES_ENDPOINT = "http://storage.example";
-    public static final String OSS_BASE_URL = "https://credentials.example/oss/";
+    /** A run may point storage at another server (setting "readnote.server", as ApiUrls reads it). */
+    private static final String SERVER = System.getProperty("readnote.server");
+    public static final String READING_NOTES_ENDPOINT = SERVER == null ? "http://storage.example" : SERVER;
+    public static final String OSS_BASE_URL = SERVER == null ? "https://credentials.example/oss/" : SERVER + "/oss/";
     public static final String BUCKET_NAME = "readingnote";
-    public static final String HTTPS_BASE_URL = "https://storage.example/";
+    public static final String HTTPS_BASE_URL = SERVER == null ? "https://storage.example/" : SERVER + "/" + BUCKET_NAME + "/";
 
     public static final String JPG_EXTENSION ="." + "jpg";
     public static final String JSON_EXTENSION ="." + "json";

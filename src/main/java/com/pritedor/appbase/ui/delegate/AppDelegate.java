@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bratenor.readnote2.utils.UserPrefs;
+import com.pritedor.router.service.ReadNote2Service;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -13,11 +13,12 @@ import app.common.base.AppContext;
 import app.lib.base.event.LoginSuccessEvent;
 import app.lib.base.event.UserInfoChangedEvent;
 import app.session.cache.UserInfoCache;
+import base.arch.api.access.routing.ServiceManager;
 
 /**
- * The application's global setup, handed over by BaseApplication: the context holder, the router
- * and the saved login, which is copied on each change to the preferences the book module's
- * screens and requests read it from.
+ * The application's global setup, handed over by BaseApplication: the context holder, the router,
+ * the saved login and the reading-notes module's service (cloud storage, social SDK), which copies
+ * the login on each change to the preferences the book module's screens and requests read it from.
  */
 public class AppDelegate {
     private static AppDelegate registered;
@@ -34,6 +35,7 @@ public class AppDelegate {
         AppContext.init(application);
         ARouter.init(application);
         UserInfoCache.loadUserInfo();
+        ServiceManager.getInstance().getService(ReadNote2Service.class).initServices();
         if (registered != null) EventBus.getDefault().unregister(registered);
         registered = this;
         EventBus.getDefault().register(this);
@@ -41,12 +43,12 @@ public class AppDelegate {
 
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
-        UserPrefs.saveUserInfoWithToken(AppContext.getContext(), UserInfoCache.getUserInfo(), UserInfoCache.getToken());
+        ServiceManager.getInstance().getService(ReadNote2Service.class).saveUserInfo(AppContext.getContext());
     }
 
     @Subscribe
     public void onEvent(UserInfoChangedEvent event) {
-        UserPrefs.saveUserInfoWithToken(AppContext.getContext(), UserInfoCache.getUserInfo(), UserInfoCache.getToken());
+        ServiceManager.getInstance().getService(ReadNote2Service.class).saveUserInfo(AppContext.getContext());
     }
 
     public void release() {

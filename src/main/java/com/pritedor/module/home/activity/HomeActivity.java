@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
+import com.bratenor.readnote2.utils.BackupManager;
+import com.bratenor.readnote2.utils.SpUtils;
 import com.pritedor.appbase.ui.BaseNoActionBarActivity;
 import com.pritedor.module.home.ResourceIds;
 import com.pritedor.module.home.view.SViewPager;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.router.RouterHub;
+import app.session.cache.UserInfoCache;
 import common.event.RefreshEvent;
 
 /**
@@ -69,6 +72,10 @@ public class HomeActivity extends BaseNoActionBarActivity {
             }
         });
         selectTab(0);
+        // Automatic backup (the backup page's switch): each start puts the library in the cloud, without a dialog.
+        if (SpUtils.get(this, "autoBack", false) && UserInfoCache.getUserInfo().isUserLogin()) {
+            BackupManager.getInstance().backup(this, UserInfoCache.getUserInfo().getUserId(), false, true, null);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bratenor.readnote2.ui.activity.usercenter;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -16,9 +17,14 @@ import com.bratenor.readnote2.utils.ClickUtils;
 import com.bratenor.readnote2.utils.SpUtils;
 import com.bratenor.readnote2.utils.StatusBarUtils;
 import com.bratenor.readnote2.utils.ToastUtils;
+import com.pritedor.data.bean.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 import lib.reader.core.R;
 import app.api.OrderApi;
+import app.lib.base.event.UserInfoChangedEvent;
+import app.session.cache.UserInfoCache;
 
 @Route(path = "/ReadNote2Module/A_ACCOUNT_ACTIVITY")
 public class AccountBindActivity extends ReadNoteBaseActivity {
@@ -54,6 +60,11 @@ public class AccountBindActivity extends ReadNoteBaseActivity {
         StatusBarUtils.setLightStatusBar(true, this);
         titleTv.setText("账号和绑定设置");
         mPhoneTv.setText(phone);
+        ((TextView) findViewById(R.id.name_tv)).setText(userName);
+        // The avatar and nickname pages answer with "headUrl" / "name"; the phone row binds a phone.
+        findViewById(R.id.head_ll).setOnClickListener(v -> startActivityForResult(new Intent(this, SettingHeadActivity.class), 1));
+        findViewById(R.id.name_ll).setOnClickListener(v -> startActivityForResult(new Intent(this, SettingNameActivity.class).putExtra("name", userName), 2));
+        findViewById(R.id.phone_ll).setOnClickListener(v -> BindPhoneActivity.start(this));
 
         confirmDialog = new HourInputDialog(this, "确定要注销账号吗？", new View.OnClickListener() {
             @Override
@@ -78,6 +89,32 @@ public class AccountBindActivity extends ReadNoteBaseActivity {
                 SpUtils.clear(AccountBindActivity.this);
                 SpUtils.put(AccountBindActivity.this, "isOpenVip", false);
                 ToastUtils.showToast(AccountBindActivity.this, "账号已注销");
+            }
+        });
+    }
+
+    /** A new avatar or nickname goes to the server, then into the saved login, and the user centre shows it. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) return;
+        final String head = data.getStringExtra("headUrl");
+        final String name = data.getStringExtra("name");
+        OrderApi.getInstance().updateProfile(this, head, name, null, tagName, false, new NetManager.ResultListener() {
+            @Override
+            public void onSuccess2(String result) {
+                UserInfo user = UserInfoCache.getUserInfo();
+                if (head != null) user.setAvatar(head);
+                if (name != null) user.setNickName(name);
+                UserInfoCache.saveUserInfo();
+                EventBus.getDefault().post(new UserInfoChangedEvent());
+                loadUserInfo();
+                ((TextView) findViewById(R.id.name_tv)).setText(userName);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                ToastUtils.showToast(AccountBindActivity.this, msg);
             }
         });
     }

@@ -90,7 +90,6 @@ public class BackUpActivity extends ReadNoteBaseActivity implements CompoundButt
                 if (null != userBackUp && null != userBackUp.getData()) {
                     backUpList = userBackUp.getData().getUserBackUpList();
                     if (null != backUpList && !backUpList.isEmpty()) {
-                        itemIndex = 1;
                         items.clear();
                         items.addAll(backUpList);
                         adapter.notifyDataSetChanged();
@@ -134,7 +133,5 @@ public class BackUpActivity extends ReadNoteBaseActivity implements CompoundButt
             }
         });
     }
-
-    int itemIndex = 1;
 
 }

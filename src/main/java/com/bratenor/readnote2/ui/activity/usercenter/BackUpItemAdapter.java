@@ -22,7 +22,7 @@ class BackUpItemAdapter extends BindingAdapter<UserBackUp> {
         final TextView tv_title = (TextView) holder.getView(R.id.back_up_item_tv_title);
         final TextView tv_no = (TextView) holder.getView(R.id.back_up_item_tv_no);
         tv_title.setText(item.getCreateTime());
-        tv_no.setText(backUpActivity.itemIndex++ + "、");
+        tv_no.setText(getPosition(holder) + 1 + "、");
         holder.itemView.setOnClickListener(new RestoreClickListener(this, item));
     }
 
