@@ -55,23 +55,23 @@ public class BackupTask extends AsyncTask<BackupRequest, String, Boolean>
                 writer = new BackupWriter(request.database, request.getName(), request.file);
                 int entrySize = request.entries.size();
                 int count = 0;
-                // The tables' rows are replaced in one transaction: a failed import keeps the old data.
+                // The tables are emptied and refilled in one transaction: a failed import keeps the old data.
                 request.database.beginTransaction();
-                try {
-                    // HashSet order, so tables are written in no fixed order.
-                    for (String tableName : request.entries) {
-                        request.database.execSQL("DELETE FROM " + tableName);
-                        // Example: the second of five tables gives "notes (2/5)" when the table is
-                        // named notes.
-                        setMessage(tableName + " " + "(" + (count+1) + "/" + entrySize + ")");
-                        writer.writeTable(request.database, tableName,null);
-                        count++;
-                    }
-                    request.database.setTransactionSuccessful();
-                } finally {
-                    request.database.endTransaction();
+                // HashSet order, so tables are written in no fixed order.
+                for (String tableName : request.entries) {
+                    request.database.execSQL("DELETE FROM " + tableName);
+                    // Example: the second of five tables gives "notes (2/5)" when the table is
+                    // named notes.
+                    setMessage(tableName + " " + "(" + (count+1) + "/" + entrySize + ")");
+                    writer.writeTable(request.database, tableName,null);
+                    count++;
                 }
+                request.database.setTransactionSuccessful();
+                request.database.endTransaction();
             } catch (Exception ex) {
+                if (param[i].database.inTransaction()) {
+                    param[i].database.endTransaction();
+                }
                 errorMessage = ex.getMessage();
                 // Remaining requests are skipped after the first failure.
                 return false;

@@ -145,7 +145,13 @@ public class BackUpActivityTest {
         path.setAccessible(true);
         File dir = new File((String) path.get(BackupManager.getInstance()));
         File json = new File(dir, "book_db.json");
-        Screens.waitUntil(() -> json.exists() && new String(readAll(json)).contains("边城"));
+        Screens.waitUntil(() -> {
+            try {
+                return new org.json.JSONObject(new String(Files.readAllBytes(json.toPath()))).toString().contains("边城");
+            } catch (Exception e) {
+                return false;
+            }
+        });
 
         BookInfoManager.getInstance().deleteBook(93L);
         assertTrue(restore(dir));
@@ -160,28 +166,14 @@ public class BackUpActivityTest {
         assertTrue(hasBook("边城"));
     }
 
-    private static byte[] readAll(File file) {
-        try {
-            return Files.readAllBytes(file.toPath());
-        } catch (java.io.IOException e) {
-            return new byte[0];
-        }
-    }
-
     private boolean restore(File dir) {
         BackupRequest request = new BackupRequest(DatabaseManager.getInstance().openWritableDb(), "book_db", dir);
         request.addEntry("BookInfo");
         List<Boolean> done = new ArrayList<>();
         new BackupTask(new ExportCallback() {
-            @Override
-            public void onExportFinished(boolean success) {
-                done.add(success);
-            }
+            public void onExportFinished(boolean success) { done.add(success); }
 
-            @Override
-            public Context getContext() {
-                return app;
-            }
+            public Context getContext() { return app; }
         }).execute(request);
         Screens.waitUntil(() -> !done.isEmpty());
         return done.get(0);
@@ -198,15 +190,9 @@ public class BackUpActivityTest {
 
         List<String> seen = new ArrayList<>();
         NetManager.ResultListener listener = new NetManager.ResultListener() {
-            @Override
-            public void onSuccess2(String result) {
-                seen.add("ok " + result);
-            }
+            public void onSuccess2(String result) { seen.add("ok " + result); }
 
-            @Override
-            public void onFailure(String code, String msg) {
-                seen.add(code + " " + msg);
-            }
+            public void onFailure(String code, String msg) { seen.add(code + " " + msg); }
         };
         NetManager.getInstance().handleActivityResponse(home, "{\"code\":\"0\",\"data\":1}", 200, listener);
         NetManager.getInstance().handleActivityResponse(home, "{\"code\":\"1002\",\"msg\":\"备份地址为空\"}", 200, listener);
