@@ -156,9 +156,9 @@ public class NotesTest {
         return controller;
     }
 
-    /** Home, the books tab, the book's row: its detail page. */
+    /** Home, the shelves tab, the book's tile: its detail page. */
     private ActivityController<BookDetailActivity> detail(String bookName) {
-        Screens.click(row(homeTab(1, BookFragment.class), bookName));
+        Screens.click(row(homeTab(3, com.bratenor.readnote2.ui.fragment.BookShelfHomeMainFragment.class), bookName));
         return next(home, BookDetailActivity.class);
     }
 
