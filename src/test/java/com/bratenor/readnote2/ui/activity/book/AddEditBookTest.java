@@ -3,9 +3,12 @@ package com.bratenor.readnote2.ui.activity.book;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -22,6 +25,8 @@ import com.bratenor.readnote2.ui.activity.book.scan.BookDetailScanActivity;
 import com.bratenor.readnote2.ui.activity.book.scan.ScanActivity;
 import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
 import com.bratenor.readnote2.ui.fragment.BookShelfHomeMainFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.pritedor.appbase.Screens;
 import com.pritedor.data.bean.UserInfo;
 import com.pritedor.module.home.ResourceIds;
@@ -39,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Adding and editing books and shelves, each from the home screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditBookTest {
-    /** What the cover upload answers (the storage stand-in comes with the backup work). */
+    /** A stored cover URL, for the tests that do not upload one. */
     private static final String COVER = "https://storage.example/readingnote/20261214/bookcover/1.jpg";
     private HomeActivity home;
 
@@ -192,6 +199,42 @@ public class AddEditBookTest {
         View shelvesTab = tab(3);
         tapRow(shelvesTab, "平凡的世界");
         assertEquals(BookDetailActivity.class.getName(), Screens.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void coverFromTheGalleryIsUploadedSavedWithTheBookAndShown() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Bitmap bitmap = Bitmap.createBitmap(50, 70, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF2E8B57);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PictureSelector.setDeviceFile(picture.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AddNewBookByHandActivity form = byHand();
+        Screens.click(form.findViewById(R.id.bookae_click_bookimg));
+        tapRow(popup(), "相册");
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(form).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        Screens.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        fill(form, "活着", "余华", "200");
+        Screens.click(form.findViewById(R.id.bookae_tv_save));
+
+        String url = book("活着").getCoverUrl();
+        assertTrue(url, url.startsWith(System.getProperty("readnote.server") + "/readingnote/") && url.contains("/bookcover/"));
+        RecyclerView list = tab(3).findViewById(R.id.rv_list);
+        ImageView[] cover = new ImageView[1];
+        Screens.waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, 4000);
+            View name = Screens.findText(list, "活着");
+            cover[0] = name == null ? null : ((View) name.getParent()).findViewById(R.id.book_cover);
+            return cover[0] != null && cover[0].getDrawable() instanceof BitmapDrawable;
+        });
+        Bitmap shown = ((BitmapDrawable) cover[0].getDrawable()).getBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Math.abs(android.graphics.Color.green(pixel) - 0x8B) < 8 && Math.abs(android.graphics.Color.red(pixel) - 0x2E) < 8);
     }
 
     @Test

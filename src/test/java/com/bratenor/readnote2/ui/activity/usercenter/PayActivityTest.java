@@ -4,17 +4,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratenor.readnote2.R;
+import com.bratenor.readnote2.db.bean.BookInfoBean;
+import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
+import com.bratenor.readnote2.ui.activity.book.EditBookActivity;
+import com.bratenor.readnote2.ui.activity.book.EditBookZhaiActivity;
+import com.bratenor.readnote2.ui.activity.book.book.AddBookActivity;
+import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
 import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
 import com.bratenor.readnote2.ui.fragment.VipPayDescriptionFragment;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 import com.pritedor.appbase.Screens;
 import com.pritedor.data.bean.UserInfo;
+import com.pritedor.module.home.ResourceIds;
 import com.pritedor.module.home.activity.HomeActivity;
 import com.pritedor.module.login.LoginActivity;
 
@@ -26,8 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
+import app.book.db.BookInfoManager;
 import app.book.db.ReadStatusManager;
 import app.session.cache.UserInfoCache;
 import local.server.AccountRoutes;
@@ -128,5 +141,68 @@ public class PayActivityTest {
         Screens.click(prompt.findViewById(R.id.dialog_draw_tv));
         assertFalse(prompt.isShowing());
         assertEquals(PayActivity.class.getName(), Screens.nextStarted(add).getComponent().getClassName());
+    }
+
+    /** The note editor's OCR past its quota, and the 21st book from both book forms: each prompt's button opens the pay screen. */
+    @Test
+    public void ocrAndBookLimitPromptsLeadTheLoggedInUserToPay() {
+        for (long id = 1; id <= 20; id++) {
+            BookInfoManager.getInstance().saveBook(new BookInfoBean(id, "", "限额书" + id, "", "作者", "", "",
+                    0, 0, "", "", "", 100, 0, 0, 0L, 0, "", "", "", "", "", "", ""));
+        }
+        while (!ReadStatusManager.getInstance().isOcrLimited()) ReadStatusManager.getInstance().recordOcrUse();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.click(((ViewGroup) home.findViewById(ResourceIds.id.home_tab_bar)).getChildAt(3));
+        RecyclerView shelves = home.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.rv_list);
+        Screens.waitUntil(() -> {
+            shelves.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+            shelves.layout(0, 0, 720, 8000);
+            return Screens.findText(shelves, "限额书1") != null;
+        });
+        Screens.click((View) Screens.findText(shelves, "限额书1").getParent());
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, Screens.nextStarted(home)).setup().get();
+        Screens.click(detail.findViewById(R.id.readinfo_add_zhai_tv));
+        EditBookZhaiActivity note = Robolectric.buildActivity(EditBookZhaiActivity.class, Screens.nextStarted(detail)).setup().get();
+        shadowOf(note.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Screens.click(note.findViewById(R.id.tvCamera));
+        assertPromptOpensPay(note, R.string.readnote2_book_ocr_limit_tip);
+
+        Screens.click(((ViewGroup) home.findViewById(ResourceIds.id.home_tab_bar)).getChildAt(1));
+        Screens.click(home.findViewById(R.id.addBookIv));
+        AddSearchBookActivity add = Robolectric.buildActivity(AddSearchBookActivity.class, Screens.nextStarted(home)).setup().get();
+        Screens.click(add.findViewById(R.id.add_book_byhand));
+        View row = Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手动录入");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        Screens.click(row);
+        AddNewBookByHandActivity byHand = Robolectric.buildActivity(AddNewBookByHandActivity.class, Screens.nextStarted(add)).setup().get();
+        byHand.coverUrl = "https://storage.example/readingnote/cover.jpg";
+        fillAndSave(byHand);
+        assertPromptOpensPay(byHand, R.string.readnote2_book_add_limit_tip);
+
+        Screens.click(((ViewGroup) home.findViewById(ResourceIds.id.home_tab_bar)).getChildAt(3));
+        Screens.click(home.findViewById(R.id.add_book));
+        AddBookActivity chooser = Robolectric.buildActivity(AddBookActivity.class, Screens.nextStarted(home)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.click(shadowOf(chooser.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.handLl));
+        EditBookActivity full = Robolectric.buildActivity(EditBookActivity.class, Screens.nextStarted(chooser)).setup().get();
+        full.coverUrl = byHand.coverUrl;
+        fillAndSave(full);
+        assertPromptOpensPay(full, R.string.readnote2_book_add_limit_tip);
+        assertEquals(20, BookInfoManager.getInstance().countBooks());
+        assertFalse(UserInfoCache.getUserInfo().isVip());
+    }
+
+    private static void fillAndSave(Activity form) {
+        ((TextView) form.findViewById(R.id.bookae_et_bookname)).setText("第二十一本");
+        ((TextView) form.findViewById(R.id.bookae_et_bookauthor)).setText("某人");
+        ((TextView) form.findViewById(R.id.bookae_et_totalpage)).setText("100");
+        Screens.click(form.findViewById(R.id.bookae_tv_save));
+    }
+
+    private static void assertPromptOpensPay(Activity screen, int tip) {
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(Screens.findText(prompt.getWindow().getDecorView(), screen.getString(tip)));
+        Screens.click(prompt.findViewById(R.id.dialog_draw_tv));
+        assertEquals(PayActivity.class.getName(), Screens.nextStarted(screen).getComponent().getClassName());
     }
 }
