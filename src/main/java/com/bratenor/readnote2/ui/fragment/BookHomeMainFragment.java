@@ -30,7 +30,7 @@ import com.bratenor.readnote2.ui.activity.book.book.AllTotalBooksActivity;
 import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
 import com.bratenor.readnote2.ui.base.BaseBindFragment;
 import com.bratenor.readnote2.ui.view.CircleNavigator;
-import com.bratenor.readnote2.ui.view.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.bratenor.readnote2.ui.view.ViewPagerBinder;
 import com.bratenor.readnote2.utils.DateUtils;
 

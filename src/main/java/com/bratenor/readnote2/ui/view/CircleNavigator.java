@@ -7,11 +7,13 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+
 /**
  * A row of dots, one per page; the current page's dot has the selected colour. A tap on a dot
  * reports its index.
  */
-public class CircleNavigator extends View implements MagicIndicator.IPagerNavigator {
+public class CircleNavigator extends View implements IPagerNavigator {
 
     public interface CircleClickListener {
         void onCircleClick(int index);
@@ -100,5 +102,13 @@ public class CircleNavigator extends View implements MagicIndicator.IPagerNaviga
 
     @Override
     public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onAttachToMagicIndicator() {
+    }
+
+    @Override
+    public void onDetachFromMagicIndicator() {
     }
 }

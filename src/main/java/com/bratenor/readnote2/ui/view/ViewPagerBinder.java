@@ -1,5 +1,7 @@
 package com.bratenor.readnote2.ui.view;
 
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
 import androidx.viewpager.widget.ViewPager;
 
 /**
