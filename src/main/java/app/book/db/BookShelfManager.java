@@ -1,5 +1,6 @@
 package app.book.db;
 
+import com.xiaorichang.greendao.diarynotes.BookInfoBeanDao;
 import com.xiaorichang.greendao.diarynotes.BookShelfBeanDao;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.db.bean.BookShelfBean;
@@ -51,7 +52,8 @@ public class BookShelfManager {
      */
     private List<BookShelfBean> withBookNum(List<BookShelfBean> shelves) {
         for (BookShelfBean shelf : shelves) {
-            shelf.setBookNum(BookInfoManager.getInstance().getBooksByShelf(shelf.getId()).size());
+            shelf.setBookNum((int) DatabaseManager.getInstance().getDaoSession().getBookInfoBeanDao().queryBuilder()
+                    .where(BookInfoBeanDao.Properties.BookShelfId.eq(shelf.getId())).count());
         }
         return shelves;
     }

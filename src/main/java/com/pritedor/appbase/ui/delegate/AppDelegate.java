@@ -21,8 +21,6 @@ import base.arch.api.access.routing.ServiceManager;
  * the login on each change to the preferences the book module's screens and requests read it from.
  */
 public class AppDelegate {
-    private static AppDelegate registered;
-
     public AppDelegate(Context context) {
         AppContext.init(context);
     }
@@ -36,9 +34,9 @@ public class AppDelegate {
         ARouter.init(application);
         UserInfoCache.loadUserInfo();
         ServiceManager.getInstance().getService(ReadNote2Service.class).initServices();
-        if (registered != null) EventBus.getDefault().unregister(registered);
-        registered = this;
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe
