@@ -60,12 +60,6 @@ public final class AccountRoutes {
         ACCOUNTS.put(phone, new Account(String.valueOf(NEXT_ID.incrementAndGet()), phone, md5(password), nickName));
     }
 
-    /** The user a token was issued to, or null. */
-    static String userIdOf(String token) {
-        Account account = token == null || !TOKENS.containsKey(token) ? null : ACCOUNTS.get(TOKENS.get(token));
-        return account == null ? null : account.userId;
-    }
-
     private static LocalServer.Reply login(LocalServer.Request request) {
         JSONObject form = request.params();
         Account account = ACCOUNTS.get(String.valueOf(form.getString("account")));
@@ -111,13 +105,12 @@ public final class AccountRoutes {
 
     /** Cancels the account the token belongs to, with every token issued for it. */
     private static LocalServer.Reply logoutUser(LocalServer.Request request) {
-        String token = request.headers.get("token");
-        String phone = token == null ? null : TOKENS.get(token);
-        if (phone == null) {
+        Account account = accountOf(request);
+        if (account == null) {
             return LocalServer.Reply.envelope(401, "请先登录", null);
         }
-        ACCOUNTS.remove(phone);
-        TOKENS.values().removeIf(phone::equals);
+        ACCOUNTS.remove(account.phone);
+        TOKENS.values().removeIf(account.phone::equals);
         return LocalServer.Reply.ok(null);
     }
 

@@ -42,7 +42,7 @@ public final class PayRoutes {
     }
 
     private static LocalServer.Reply createOrder(LocalServer.Request request) {
-        String userId = AccountRoutes.userIdOf(request.headers.get("token"));
+        String userId = AccountRoutes.userIdOf(request);
         if (userId == null) {
             return LocalServer.Reply.envelope(401, "请先登录", null);
         }
@@ -88,7 +88,7 @@ public final class PayRoutes {
     }
 
     private static LocalServer.Reply queryOrder(LocalServer.Request request) {
-        String userId = AccountRoutes.userIdOf(request.headers.get("token"));
+        String userId = AccountRoutes.userIdOf(request);
         JSONObject order = ORDERS.get(String.valueOf(request.params().getString("orderId")));
         if (userId == null || order == null || !userId.equals(order.getString("userId"))) {
             return LocalServer.Reply.envelope(1003, "订单不存在", null);
