@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -17,14 +16,16 @@ import com.bratenor.readnote2.ui.activity.usercenter.AboutActivity;
 import com.pritedor.data.bean.UserInfo;
 import com.pritedor.module.home.activity.HomeActivity;
 
+import com.pritedor.appbase.Screens;
+
 import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +38,6 @@ import app.session.cache.UserInfoCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen's user-centre tab: header, VIP hint and the menu rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,47 +50,12 @@ public class UserCenterFragmentTest {
         UserInfoCache.setUserInfo(new UserInfo());
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        list = home.findViewById(ResourceIds.id.rv_note);
-        relayout();
-    }
-
-    /** Lays the whole list out at once, so every row is bound. */
-    private void relayout() {
-        ShadowLooper.idleMainLooper();
-        list.setItemAnimator(null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        list = Screens.userCentre(home);
     }
 
     @After
     public void tearDown() {
         UserInfoCache.setUserInfo(new UserInfo());
-    }
-
-    private TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private void tapRow(String title) {
-        TextView label = findText(list, title);
-        assertNotNull("row " + title, label);
-        View row = label;
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.findViewById(com.pritedor.module.usercenter.R.id.layout_item).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private Intent nextStarted() {
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -100,8 +65,8 @@ public class UserCenterFragmentTest {
             hosted |= fragment instanceof UserCenterFragment;
         }
         assertTrue(hosted);
-        assertNotNull("logged out", findText(list, "未登录"));
-        assertNotNull(findText(list, home.getString(ResourceIds.string.usercenter_novip_tip)));
+        assertNotNull("logged out", Screens.findText(list, "未登录"));
+        assertNotNull(Screens.findText(list, home.getString(ResourceIds.string.usercenter_novip_tip)));
 
         UserInfo user = new UserInfo();
         user.setUserId("7");
@@ -109,27 +74,27 @@ public class UserCenterFragmentTest {
         user.setVipFlag(1);
         UserInfoCache.setUserInfo(user);
         EventBus.getDefault().post(new LoginSuccessEvent());
-        relayout();
-        assertNotNull(findText(list, "小书虫"));
-        assertNotNull(findText(list, home.getString(ResourceIds.string.usercenter_hasvip_tip)));
+        Screens.userCentre(home);
+        assertNotNull(Screens.findText(list, "小书虫"));
+        assertNotNull(Screens.findText(list, home.getString(ResourceIds.string.usercenter_hasvip_tip)));
 
         UserInfoCache.setUserInfo(new UserInfo());
         EventBus.getDefault().post(new UserInfoChangedEvent());
-        relayout();
-        assertNotNull(findText(list, "未登录"));
+        Screens.userCentre(home);
+        assertNotNull(Screens.findText(list, "未登录"));
     }
 
     @Test
     public void rateAndShareRows() {
-        tapRow("给个好评");
-        Intent market = nextStarted();
+        Screens.tapRow(home, "给个好评");
+        Intent market = Screens.nextStarted(home);
         if (market != null) {
             assertEquals("market://details?id=" + home.getPackageName(), market.getDataString());
         } else {
             assertEquals("无法打开应用市场", ShadowToast.getTextOfLatestToast());
         }
-        tapRow("分享给好友");
-        Intent chooser = nextStarted();
+        Screens.tapRow(home, "分享给好友");
+        Intent chooser = Screens.nextStarted(home);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(home.getString(com.bratenor.readnote2.R.string.app_name)));
@@ -137,8 +102,8 @@ public class UserCenterFragmentTest {
 
     @Test
     public void feedbackRowOpensQaWhichCopiesTheWechatId() {
-        tapRow("问题反馈");
-        Intent qa = nextStarted();
+        Screens.tapRow(home, "问题反馈");
+        Intent qa = Screens.nextStarted(home);
         assertEquals(QAActivity.class.getName(), qa.getComponent().getClassName());
         QAActivity activity = Robolectric.buildActivity(QAActivity.class, qa).setup().get();
         activity.findViewById(ResourceIds.id.wechat).performClick();
@@ -152,10 +117,10 @@ public class UserCenterFragmentTest {
 
     @Test
     public void helpDialogAndThemePicker() {
-        tapRow("帮助与反馈");
+        Screens.tapRow(home, "帮助与反馈");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        tapRow("主题颜色");
+        Screens.tapRow(home, "主题颜色");
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         GridView grid = findGrid(picker.getWindow().getDecorView());
         grid.performItemClick(null, 2, 0);
@@ -168,11 +133,11 @@ public class UserCenterFragmentTest {
 
     @Test
     public void aboutAndSettingRowsOpenTheirPages() {
-        tapRow("关于我们");
-        Intent about = nextStarted();
+        Screens.tapRow(home, "关于我们");
+        Intent about = Screens.nextStarted(home);
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-        assertTrue(findText(page.getWindow().getDecorView(), "版本 1.0.0") != null);
+        assertTrue(Screens.findText(page.getWindow().getDecorView(), "版本 1.0.0") != null);
     }
 
     private static GridView findGrid(View view) {
