@@ -100,14 +100,19 @@ public class AppStart {
     }
 
     static void shoot(View root, String name) throws Exception {
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        shoot(root, out);
+        System.out.println("[AppStart] wrote " + out);
+    }
+
+    /** A PNG of the view as it is drawn on screen. */
+    public static void shoot(View root, File out) throws Exception {
         ShadowLooper.idleMainLooper();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
-        File out = new File("target/screens/" + name + ".png");
-        out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
-        System.out.println("[AppStart] wrote " + out);
     }
 }

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -136,12 +133,7 @@ public class ReadingTimeTest {
     static void shoot(View root, String name) throws Exception {
         String dir = System.getProperty("shots");
         if (dir == null) return;
-        ShadowLooper.idleMainLooper();
-        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
-        try (FileOutputStream os = new FileOutputStream(new File(dir, name + ".png"))) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
+        com.pritedor.module.home.AppStart.shoot(root, new File(dir, name + ".png"));
     }
 
     @Test
