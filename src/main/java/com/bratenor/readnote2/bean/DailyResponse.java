@@ -1,28 +1,12 @@
 package com.bratenor.readnote2.bean;
 
+import com.bratenor.readnote2.ui.base.BaseResponse;
+
 /**
  * The backend's reply envelope: a code ("0" is success), a message and the data.
  */
-public class DailyResponse<T> {
-    private String code;
-    private String msg;
+public class DailyResponse<T> extends BaseResponse {
     private T data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public T getData() {
         return data;
@@ -33,7 +17,7 @@ public class DailyResponse<T> {
     }
 
     public boolean isSuccessCode() {
-        return "0".equals(code);
+        return "0".equals(getCode());
     }
 
     public boolean isSuccess() {

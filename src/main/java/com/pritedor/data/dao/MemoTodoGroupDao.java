@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -67,15 +68,7 @@ public class MemoTodoGroupDao extends AbstractDao<MemoTodoGroup, Long> {
 
 	@Override
 	protected final void bindValues(SQLiteStatement stmt, MemoTodoGroup entity) {
-		stmt.clearBindings();
-		stmt.bindLong(1, entity.id);
-		stmt.bindLong(2, entity.status);
-		stmt.bindLong(3, entity.orderNum);
-
-		String createDate = entity.createDate;
-		if (createDate != null) {
-			stmt.bindString(4, createDate);
-		}
+		bindValues(new StandardDatabaseStatement(stmt), entity);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -74,20 +75,7 @@ public class MemoTodoRecordDao extends AbstractDao<MemoTodoRecord, Long> {
 
 	@Override
 	protected final void bindValues(SQLiteStatement stmt, MemoTodoRecord entity) {
-		stmt.clearBindings();
-		stmt.bindLong(1, entity.id);
-		stmt.bindLong(2, entity.todoId);
-		stmt.bindLong(3, entity.minites);
-
-		String createDate = entity.createDate;
-		if (createDate != null) {
-			stmt.bindString(4, createDate);
-		}
-
-		String excuteDate = entity.excuteDate;
-		if (excuteDate != null) {
-			stmt.bindString(5, excuteDate);
-		}
+		bindValues(new StandardDatabaseStatement(stmt), entity);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -68,18 +69,7 @@ public class NoteDao extends AbstractDao<Note, Long> {
 
 	@Override
 	protected final void bindValues(SQLiteStatement stmt, Note entity) {
-		stmt.clearBindings();
-
-		Long id = entity.getId();
-		if (id != null) {
-			stmt.bindLong(1, id);
-		}
-		stmt.bindLong(2, entity.getStatus());
-
-		String createDate = entity.getCreateDate();
-		if (createDate != null) {
-			stmt.bindString(3, createDate);
-		}
+		bindValues(new StandardDatabaseStatement(stmt), entity);
 	}
 
 	@Override

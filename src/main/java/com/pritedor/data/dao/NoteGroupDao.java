@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -65,17 +66,7 @@ public class NoteGroupDao extends AbstractDao<NoteGroup, Long> {
 
 	@Override
 	protected final void bindValues(SQLiteStatement stmt, NoteGroup entity) {
-		stmt.clearBindings();
-
-		Long id = entity.getId();
-		if (id != null) {
-			stmt.bindLong(1, id);
-		}
-
-		String createDate = entity.getCreateDate();
-		if (createDate != null) {
-			stmt.bindString(2, createDate);
-		}
+		bindValues(new StandardDatabaseStatement(stmt), entity);
 	}
 
 	@Override

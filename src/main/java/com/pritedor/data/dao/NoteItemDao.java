@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -67,15 +68,7 @@ public class NoteItemDao extends AbstractDao<NoteItem, Long> {
 
 	@Override
 	protected final void bindValues(SQLiteStatement stmt, NoteItem entity) {
-		stmt.clearBindings();
-
-		Long id = entity.getId();
-		if (id != null) {
-			stmt.bindLong(1, id);
-		}
-		stmt.bindLong(2, entity.getNoteId());
-		stmt.bindLong(3, entity.getType());
-		stmt.bindLong(4, entity.getSync());
+		bindValues(new StandardDatabaseStatement(stmt), entity);
 	}
 
 	@Override

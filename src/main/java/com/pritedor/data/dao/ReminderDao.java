@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -80,22 +81,7 @@ public class ReminderDao extends AbstractDao<Reminder, Long> {
 
 	@Override
 	protected final void bindValues(SQLiteStatement stmt, Reminder entity) {
-		stmt.clearBindings();
-		stmt.bindLong(1, entity.id);
-		stmt.bindLong(2, entity.ownerId);
-		stmt.bindLong(3, entity.type);
-
-		String title = entity.title;
-		if (title != null) {
-			stmt.bindString(4, title);
-		}
-
-		String content = entity.content;
-		if (content != null) {
-			stmt.bindString(5, content);
-		}
-		stmt.bindLong(6, entity.status);
-		stmt.bindLong(7, entity.priDay);
+		bindValues(new StandardDatabaseStatement(stmt), entity);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -171,79 +172,7 @@ public class BookInfoBeanDao extends AbstractDao<BookInfoBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, BookInfoBean entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
-        String coverUrl = entity.getCoverUrl();
-        if (coverUrl != null) {
-            stmt.bindString(2, coverUrl);
-        }
-        String bookName = entity.getBookName();
-        if (bookName != null) {
-            stmt.bindString(3, bookName);
-        }
-        String bookDes = entity.getBookDes();
-        if (bookDes != null) {
-            stmt.bindString(4, bookDes);
-        }
-        String author = entity.getAuthor();
-        if (author != null) {
-            stmt.bindString(5, author);
-        }
-        String publisher = entity.getPublisher();
-        if (publisher != null) {
-            stmt.bindString(6, publisher);
-        }
-        String publishDate = entity.getPublishDate();
-        if (publishDate != null) {
-            stmt.bindString(7, publishDate);
-        }
-        stmt.bindLong(8, entity.getBookType());
-        stmt.bindLong(9, entity.getWordNumber());
-        String isbn = entity.getIsbn();
-        if (isbn != null) {
-            stmt.bindString(10, isbn);
-        }
-        String originalAuthor = entity.getOriginalAuthor();
-        if (originalAuthor != null) {
-            stmt.bindString(11, originalAuthor);
-        }
-        String translator = entity.getTranslator();
-        if (translator != null) {
-            stmt.bindString(12, translator);
-        }
-        stmt.bindLong(13, entity.getTotalPages());
-        stmt.bindLong(14, entity.getCurrentPage());
-        stmt.bindLong(15, entity.getReadState());
-        stmt.bindLong(16, entity.getBookShelfId());
-        stmt.bindLong(17, entity.getProgressType());
-        String price = entity.getPrice();
-        if (price != null) {
-            stmt.bindString(18, price);
-        }
-        String tags = entity.getTags();
-        if (tags != null) {
-            stmt.bindString(19, tags);
-        }
-        String tagsId = entity.getTagsId();
-        if (tagsId != null) {
-            stmt.bindString(20, tagsId);
-        }
-        String createDate = entity.getCreateDate();
-        if (createDate != null) {
-            stmt.bindString(21, createDate);
-        }
-        String updateDate = entity.getUpdateDate();
-        if (updateDate != null) {
-            stmt.bindString(22, updateDate);
-        }
-        String readDate = entity.getReadDate();
-        if (readDate != null) {
-            stmt.bindString(23, readDate);
-        }
-        String description = entity.getDescription();
-        if (description != null) {
-            stmt.bindString(24, description);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -81,25 +82,7 @@ public class BookShelfBeanDao extends AbstractDao<BookShelfBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, BookShelfBean entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-        String coverUrl = entity.getCoverUrl();
-        if (coverUrl != null) {
-            stmt.bindString(3, coverUrl);
-        }
-        stmt.bindLong(4, entity.getBookNum());
-        String createDate = entity.getCreateDate();
-        if (createDate != null) {
-            stmt.bindString(5, createDate);
-        }
-        String updateDate = entity.getUpdateDate();
-        if (updateDate != null) {
-            stmt.bindString(6, updateDate);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

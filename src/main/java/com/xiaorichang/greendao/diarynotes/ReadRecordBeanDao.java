@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -90,26 +91,7 @@ public class ReadRecordBeanDao extends AbstractDao<ReadRecordBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ReadRecordBean entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
-        stmt.bindLong(2, entity.getBookId());
-        stmt.bindLong(3, entity.getMinute());
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(4, date);
-        }
-        stmt.bindLong(5, entity.getType());
-        stmt.bindLong(6, entity.getPages());
-        stmt.bindLong(7, entity.getStartPage());
-        stmt.bindLong(8, entity.getEndPage());
-        String createDate = entity.getCreateDate();
-        if (createDate != null) {
-            stmt.bindString(9, createDate);
-        }
-        String updateDate = entity.getUpdateDate();
-        if (updateDate != null) {
-            stmt.bindString(10, updateDate);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -96,34 +97,7 @@ public class RecordNoteBeanDao extends AbstractDao<RecordNoteBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RecordNoteBean entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
-        stmt.bindLong(2, entity.getBookId());
-        String page = entity.getPage();
-        if (page != null) {
-            stmt.bindString(3, page);
-        }
-        String excerpt = entity.getExcerpt();
-        if (excerpt != null) {
-            stmt.bindString(4, excerpt);
-        }
-        String experience = entity.getExperience();
-        if (experience != null) {
-            stmt.bindString(5, experience);
-        }
-        stmt.bindLong(6, entity.getCatalogId());
-        String cataName = entity.getCataName();
-        if (cataName != null) {
-            stmt.bindString(7, cataName);
-        }
-        String createDate = entity.getCreateDate();
-        if (createDate != null) {
-            stmt.bindString(8, createDate);
-        }
-        String updateDate = entity.getUpdateDate();
-        if (updateDate != null) {
-            stmt.bindString(9, updateDate);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
