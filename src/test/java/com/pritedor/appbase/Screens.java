@@ -90,6 +90,13 @@ public final class Screens {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
+    /** Logs in through the login screen that a login-gated row opens, and waits until it closes. */
+    public static void logIn(HomeActivity home, String row, String phone, String password) {
+        LoginActivity login = openLogin(home, row);
+        submitLogin(login, phone, password);
+        waitUntil(login::isFinishing);
+    }
+
     public static void submitLogin(LoginActivity login, String phone, String password) {
         ((TextView) login.findViewById(com.pritedor.module.login.ResourceIds.id.userNameEdt)).setText(phone);
         ((TextView) login.findViewById(com.pritedor.module.login.ResourceIds.id.passwordEdt)).setText(password);

@@ -41,9 +41,7 @@ public class LoginActivityTest {
 
     @Test
     public void loginFromTheHeaderShowsTheNicknameInTheUserCentre() {
-        LoginActivity login = Screens.openLogin(home, "未登录");
-        Screens.submitLogin(login, "13800000001", "secret1");
-        Screens.waitUntil(login::isFinishing);
+        Screens.logIn(home, "未登录", "13800000001", "secret1");
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(UserInfoCache.getUserInfo().isUserLogin());

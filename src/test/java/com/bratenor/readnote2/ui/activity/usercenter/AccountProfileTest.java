@@ -14,7 +14,6 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.pritedor.appbase.Screens;
 import com.pritedor.data.bean.UserInfo;
 import com.pritedor.module.home.activity.HomeActivity;
-import com.pritedor.module.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,9 +55,7 @@ public class AccountProfileTest {
         UserInfoCache.setUserInfo(new UserInfo());
         UserInfoCache.setToken("");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LoginActivity login = Screens.openLogin(home, "未登录");
-        Screens.submitLogin(login, "13600000004", "pass4");
-        Screens.waitUntil(login::isFinishing);
+        Screens.logIn(home, "未登录", "13600000004", "pass4");
         Screens.tapRow(home, UserInfoCache.getUserInfo().getNickName());
     }
 

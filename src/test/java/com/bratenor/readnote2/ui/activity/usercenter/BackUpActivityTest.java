@@ -19,7 +19,6 @@ import com.mob.MobSDK;
 import com.pritedor.appbase.Screens;
 import com.pritedor.data.bean.UserInfo;
 import com.pritedor.module.home.activity.HomeActivity;
-import com.pritedor.module.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,9 +71,7 @@ public class BackUpActivityTest {
     }
 
     private BackUpActivity openBackUp(String phone, String password) {
-        LoginActivity login = Screens.openLogin(home, "数据备份");
-        Screens.submitLogin(login, phone, password);
-        Screens.waitUntil(login::isFinishing);
+        Screens.logIn(home, "数据备份", phone, password);
         Screens.tapRow(home, "数据备份");
         return Robolectric.buildActivity(BackUpActivity.class, Screens.nextStarted(home)).setup().get();
     }

@@ -25,7 +25,6 @@ import com.pritedor.appbase.Screens;
 import com.pritedor.data.bean.UserInfo;
 import com.pritedor.module.home.ResourceIds;
 import com.pritedor.module.home.activity.HomeActivity;
-import com.pritedor.module.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -70,9 +69,7 @@ public class PayActivityTest {
         UserInfoCache.setUserInfo(new UserInfo());
         UserInfoCache.setToken("");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LoginActivity login = Screens.openLogin(home, "未登录");
-        Screens.submitLogin(login, "13800000010", "pay10");
-        Screens.waitUntil(login::isFinishing);
+        Screens.logIn(home, "未登录", "13800000010", "pay10");
     }
 
     /** From the VIP row to the pay screen with its items loaded; buying hands the order's charge to Ping++. */

@@ -124,9 +124,7 @@ public class SettingActivityTest {
     @Test
     public void accountPageShowsThePhoneAndCancelsTheAccount() {
         AccountRoutes.addAccount("13900000002", "pass2", "读书人");
-        LoginActivity login = Screens.openLogin(home, "未登录");
-        Screens.submitLogin(login, "13900000002", "pass2");
-        Screens.waitUntil(login::isFinishing);
+        Screens.logIn(home, "未登录", "13900000002", "pass2");
 
         SettingActivity settings = openSettings();
         Screens.click(settings.findViewById(R.id.account_safe_ll));
