@@ -82,12 +82,26 @@ public class UserApi {
     }
 
     /**
-     * Has an empty body; OrderApi.queryBackupUrls is the one that sends a request.
+     * Sends OrderApi.queryBackupUrls's request, with the value the caller passes as userId under
+     * the key "token".
      */
     public void queryBackupUrls(Activity activity, String userId,
                                 String tag, boolean showProgress,
                                 DataCallback callback) {
+        Map<String, String> map = new HashMap<>(1);
+        map.put("token", userId);
+        NetManager.getInstance().postJson(activity, ApiUrls.UserUrls.queryBackupUrlList, tag, JSON.toJSONString(map), showProgress, new NetManager.ResultListener() {
+            @Override
+            public void onSuccess2(String result) {
+                callback.onSuccess(result);
+            }
 
+            @Override
+            public void onFailure(String error, String msg) {
+                callback.onFailure(error, msg);
+            }
+
+        });
     }
 
 }

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import base.arch.api.access.routing.ServiceManager;
@@ -107,14 +106,20 @@ public class SharingTest {
 
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "wx-code-1";
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(auth)).setup();
-        ShadowLooper.idleMainLooper();
+        // created only: the server's answer waits in the main looper until the test lets it run
+        WXEntryActivity login = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(auth)).create().get();
         assertEquals("wx-code-1", SpUtils.get(context, "openId", ""));
-        // the loading dialog shows a spinning icon
+        // the loading dialog shows a spinning icon once laid out
         assertTrue(DialogUtils.loadingDialog.isShowing());
-        FlippingImageView spinner = find(DialogUtils.loadingDialog.getWindow().getDecorView());
+        View decor = DialogUtils.loadingDialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        FlippingImageView spinner = find(decor);
         assertNotNull(spinner.getAnimation());
-        DialogUtils.loadingDialog.dismiss();
+        // the code reaches the server, which knows no such sign-in: its message, and the screen closes
+        Screens.waitUntil(login::isFinishing);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(DialogUtils.loadingDialog);
     }
 
     private static FlippingImageView find(View view) {

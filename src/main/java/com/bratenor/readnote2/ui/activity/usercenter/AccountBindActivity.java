@@ -89,6 +89,11 @@ public class AccountBindActivity extends ReadNoteBaseActivity {
                 SpUtils.clear(AccountBindActivity.this);
                 SpUtils.put(AccountBindActivity.this, "isOpenVip", false);
                 ToastUtils.showToast(AccountBindActivity.this, "账号已注销");
+                UserInfoCache.setUserInfo(null);
+                UserInfoCache.setToken("");
+                UserInfoCache.saveUserInfo();
+                EventBus.getDefault().post(new UserInfoChangedEvent());
+                finish();
             }
         });
     }

@@ -123,6 +123,7 @@ public class SettingActivityTest {
 
     @Test
     public void accountPageShowsThePhoneAndCancelsTheAccount() {
+        AccountRoutes.addAccount("13900000001", "pass1", "书友");
         AccountRoutes.addAccount("13900000002", "pass2", "读书人");
         Screens.logIn(home, "未登录", "13900000002", "pass2");
 
@@ -136,11 +137,19 @@ public class SettingActivityTest {
         Screens.clickDialogOk();
         Screens.waitUntil(() -> "账号已注销".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", prefs().getString("userToken", ""));
-
-        // the server has forgotten the account
+        assertTrue(account.isFinishing());
+        assertNotNull(Screens.findText(Screens.userCentre(home), "未登录"));
+        // a new start finds no saved login
         UserInfoCache.setUserInfo(new UserInfo());
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        UserInfoCache.loadUserInfo();
+        assertFalse(UserInfoCache.getUserInfo().isUserLogin());
+
+        // the server has forgotten the account, not the other one
+        LoginActivity again = Screens.openLogin(home, "未登录");
         Screens.submitLogin(again, "13900000002", "pass2");
         Screens.waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.submitLogin(again, "13900000001", "pass1");
+        Screens.waitUntil(again::isFinishing);
+        assertNotNull(Screens.findText(Screens.userCentre(home), "书友"));
     }
 }
