@@ -2,6 +2,7 @@
  * The backend's account endpoints (see LocalServer): a plain stand-in sign-in. Accounts live in
  * memory; a registered phone with its password gets the user and a fresh token, anything else an
  * error. The token names the account for later calls: query, profile update, sign-out, cancelling.
+ * An account's VIP flag follows from its orders (PayRoutes): 1 only once one of them is paid.
  */
 package local.server;
 
@@ -82,7 +83,7 @@ public final class AccountRoutes {
         user.put("nickName", account.nickName);
         user.put("avatar", account.avatar);
         user.put("sex", account.sex);
-        user.put("vipFlag", 0);
+        user.put("vipFlag", PayRoutes.hasPaidOrder(account.userId) ? 1 : 0);
         return user;
     }
 

@@ -41,6 +41,11 @@ public final class PayRoutes {
         ORDERS.get(orderId).put("status", PAID);
     }
 
+    /** A member: one of the user's orders (all of them are for member items) is paid. */
+    static boolean hasPaidOrder(String userId) {
+        return ORDERS.values().stream().anyMatch(order -> userId.equals(order.getString("userId")) && order.getIntValue("status") == PAID);
+    }
+
     private static LocalServer.Reply createOrder(LocalServer.Request request) {
         String userId = AccountRoutes.userIdOf(request);
         if (userId == null) {

@@ -71,12 +71,10 @@ public class UserCenterFragmentTest {
         UserInfo user = new UserInfo();
         user.setUserId("7");
         user.setNickName("小书虫");
-        user.setVipFlag(1);
         UserInfoCache.setUserInfo(user);
         EventBus.getDefault().post(new LoginSuccessEvent());
         Screens.userCentre(home);
         assertNotNull(Screens.findText(list, "小书虫"));
-        assertNotNull(Screens.findText(list, home.getString(ResourceIds.string.usercenter_hasvip_tip)));
 
         UserInfoCache.setUserInfo(new UserInfo());
         EventBus.getDefault().post(new UserInfoChangedEvent());

@@ -55,13 +55,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** VIP: the VIP row and the limit prompts open the pay screen; buying goes to Ping++, which answers unpaid here. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
+    private static int accounts;
     private HomeActivity home;
     private ShadowActivity.IntentForResult started;
+    private String phone;
 
     @BeforeClass
     public static void server() throws Exception {
         LocalServer.start();
-        AccountRoutes.addAccount("13800000010", "pay10", "想开会员");
     }
 
     @Before
@@ -69,7 +70,18 @@ public class PayActivityTest {
         UserInfoCache.setUserInfo(new UserInfo());
         UserInfoCache.setToken("");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.logIn(home, "未登录", "13800000010", "pay10");
+        // each test's own account: a paid order in one test makes no other test's user a member
+        phone = String.valueOf(13800000010L + accounts++);
+        AccountRoutes.addAccount(phone, "pay10", "想开会员");
+        Screens.logIn(home, "未登录", phone, "pay10");
+    }
+
+    /** A new start of the app, signed in again: the user info is the server's as it is now. */
+    private void signInAgain() {
+        UserInfoCache.setUserInfo(null);
+        UserInfoCache.setToken("");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.logIn(home, "未登录", phone, "pay10");
     }
 
     /** From the VIP row to the pay screen with its items loaded; buying hands the order's charge to Ping++. */
@@ -104,7 +116,11 @@ public class PayActivityTest {
         shadowOf(pay).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
+        // an account with only an unpaid order is no member: the VIP row still opens the pay screen
+        signInAgain();
         assertFalse(UserInfoCache.getUserInfo().isVip());
+        Screens.tapRow(home, home.getString(R.string.usercenter_novip_tip));
+        assertEquals(PayActivity.class.getName(), Screens.nextStarted(home).getComponent().getClassName());
     }
 
     @Test
@@ -120,6 +136,10 @@ public class PayActivityTest {
         shadowOf(pay).receiveResult(started.intent, Activity.RESULT_OK, success);
         Screens.waitUntil(pay::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        // the server now answers this account as a member
+        signInAgain();
+        assertTrue(UserInfoCache.getUserInfo().isVip());
+        assertNotNull(Screens.findText(Screens.userCentre(home), home.getString(R.string.usercenter_hasvip_tip)));
     }
 
     @Test
