@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.pritedor.appbase.Screens;
 import com.pritedor.data.bean.UserInfo;
 import com.pritedor.module.home.ResourceIds;
 import com.pritedor.module.home.activity.HomeActivity;
@@ -75,8 +76,7 @@ public class GlideOkHttpTest {
     @Test
     public void avatarFromTheLocalServerShowsInTheUserCentreHeader() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = home.findViewById(ResourceIds.id.rv_note);
+        RecyclerView list = Screens.userCentre(home);
         ImageView avatar = list.findViewById(com.pritedor.module.usercenter.R.id.iv_head);
         Drawable before = avatar.getDrawable();
         UserInfo user = new UserInfo();

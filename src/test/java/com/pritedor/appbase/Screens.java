@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratenor.readnote2.utils.ClickUtils;
@@ -43,9 +44,18 @@ public final class Screens {
         return null;
     }
 
+    /** Shows the home tab at this index (its page is made when first shown) and answers its page, the pager's one page kept resumed. */
+    public static Fragment showTab(HomeActivity home, int index) {
+        click(((ViewGroup) home.findViewById(com.pritedor.module.home.ResourceIds.id.home_tab_bar)).getChildAt(index));
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page.isResumed() && page.getId() == com.pritedor.module.home.ResourceIds.id.home_viewpager) return page;
+        }
+        throw new AssertionError("no page for tab " + index);
+    }
+
     /** The user-centre list of the home screen, laid out whole so every row is bound. */
     public static RecyclerView userCentre(HomeActivity home) {
-        ShadowLooper.idleMainLooper();
+        showTab(home, 4);
         RecyclerView list = home.findViewById(com.pritedor.module.usercenter.ResourceIds.id.rv_note);
         list.setItemAnimator(null);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

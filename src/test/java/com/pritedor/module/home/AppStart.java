@@ -63,11 +63,12 @@ public class AppStart {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         seedLibrary();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        // The first-run guide over the add-book button of the 书籍 tab closes itself after 2 s.
+        android.widget.LinearLayout tabBar = home.findViewById(ResourceIds.id.home_tab_bar);
+        // The first-run guide over the add-book button shows once the 书籍 tab does, and closes itself after 2 s.
+        tabBar.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         shoot(home.getWindow().getDecorView(), "3_home_guide");
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        android.widget.LinearLayout tabBar = home.findViewById(ResourceIds.id.home_tab_bar);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             tabBar.getChildAt(i).performClick();
             for (int wait = 0; wait < 30; wait++) { // covers: Glide loads them on its own threads

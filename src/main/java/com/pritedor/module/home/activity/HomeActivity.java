@@ -23,7 +23,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.router.RouterHub;
 import app.session.cache.UserInfoCache;
@@ -36,6 +38,8 @@ import common.event.RefreshEvent;
 public class HomeActivity extends BaseNoActionBarActivity {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<TextView> tabs = new ArrayList<>();
+    /** The pages the user has shown; the others stand as empty pages until first shown. */
+    private final Set<Integer> shown = new HashSet<>();
     private SViewPager viewPager;
 
     public static void startHomeActivity(Context context) {
@@ -63,7 +67,17 @@ public class HomeActivity extends BaseNoActionBarActivity {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return fragments.get(position);
+                return shown.contains(position) ? fragments.get(position) : new Fragment();
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return shown.contains(position) ? position : position + fragments.size();
+            }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                return fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
             }
 
             @Override
@@ -107,6 +121,7 @@ public class HomeActivity extends BaseNoActionBarActivity {
     }
 
     private void selectTab(int index) {
+        if (shown.add(index)) viewPager.getAdapter().notifyDataSetChanged();
         viewPager.setCurrentItem(index, false);
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).setTextColor(i == index ? getPrimaryColor() : 0xFF666666);

@@ -1,8 +1,13 @@
 package com.bratenor.readnote2.ui.fragment;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bratenor.readnote2.R;
 import com.bratenor.readnote2.utils.SpUtils;
 import com.pritedor.module.home.ResourceIds;
 import com.pritedor.module.home.activity.HomeActivity;
@@ -16,37 +21,52 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
-/** The books tab's first-run guide: a spotlight on the add-book button, gone after two seconds for good. */
+/** The books tab's first-run guide: a spotlight on the add-book button once the tab shows, gone after two seconds for good. */
 @RunWith(RobolectricTestRunner.class)
 public class BookFragmentGuideTest {
 
     @Test
-    public void firstVisitShowsTheAddBookGuideOnce() {
-        HomeActivity home = open();
-        assertTrue(guideShown(home));
-        assertEquals(true, SpUtils.get(home, "first", true));
+    public void firstVisitToTheBooksTabShowsTheAddBookGuideOnce() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull("no guide over the reading tab", guide(home));
 
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertFalse(guideShown(home));
+        openBooks(home);
+        View guide = guide(home);
+        assertNotNull(guide);
+        assertEquals(true, SpUtils.get(home, "first", true));
+        // the hole, grown in half a second, is on the add button: clear there, dimmed elsewhere
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View add = home.findViewById(R.id.addBookIv);
+        int[] at = new int[2];
+        add.getLocationOnScreen(at);
+        Bitmap shot = Bitmap.createBitmap(guide.getWidth(), guide.getHeight(), Bitmap.Config.ARGB_8888);
+        guide.draw(new Canvas(shot));
+        assertEquals(0, Color.alpha(shot.getPixel(at[0] + add.getWidth() / 2, at[1] + add.getHeight() / 2)));
+        assertNotEquals(0, Color.alpha(shot.getPixel(10, shot.getHeight() / 2)));
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(guide(home));
         assertEquals(false, SpUtils.get(home, "first", true));
-        assertFalse(guideShown(open()));
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        openBooks(again);
+        assertNull(guide(again));
     }
 
-    private static HomeActivity open() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private static void openBooks(HomeActivity home) {
         ((LinearLayout) home.findViewById(ResourceIds.id.home_tab_bar)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
-        return home;
     }
 
-    private static boolean guideShown(HomeActivity home) {
+    private static View guide(HomeActivity home) {
         ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i).getClass().getSimpleName().equals("SpotlightView")) return true;
+            if (decor.getChildAt(i).getClass().getSimpleName().equals("SpotlightView")) return decor.getChildAt(i);
         }
-        return false;
+        return null;
     }
 }

@@ -18,6 +18,7 @@ import com.bratenor.readnote2.ui.activity.book.note.BookNotePreviewActivity;
 import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
 import com.bratenor.readnote2.ui.activity.time.ReadTimingActivity;
 import com.bratenor.readnote2.utils.SpUtils;
+import com.pritedor.appbase.Screens;
 import com.pritedor.module.home.activity.HomeActivity;
 import com.readnote.module.R;
 
@@ -140,9 +141,9 @@ public class BookTabsTest {
 
         click(main.emptyBookView);
         assertEquals("1", started(AddSearchBookActivity.class).getStringExtra("source_type"));
-        click(find(home.getSupportFragmentManager(), BookFragment.class).addBookIv);
+        click(((BookFragment) Screens.showTab(home, 1)).addBookIv);
         started(AddSearchBookActivity.class);
-        click(find(home.getSupportFragmentManager(), BookShelfHomeMainFragment.class).addBook);
+        click(((BookShelfHomeMainFragment) Screens.showTab(home, 3)).addBook);
         started(com.bratenor.readnote2.ui.activity.book.book.AddBookActivity.class);
     }
 

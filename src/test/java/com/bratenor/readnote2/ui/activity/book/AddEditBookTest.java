@@ -85,9 +85,7 @@ public class AddEditBookTest {
     }
 
     private View tab(int index) {
-        ((android.view.ViewGroup) home.findViewById(ResourceIds.id.home_tab_bar)).getChildAt(index).performClick();
-        ShadowLooper.idleMainLooper();
-        return home.getSupportFragmentManager().getFragments().get(index).getView();
+        return Screens.showTab(home, index).getView();
     }
 
     private static void type(Activity screen, int id, String text) {

@@ -401,10 +401,7 @@ public class BookPagesTest {
     }
 
     private Fragment tab(int index, Class<? extends Fragment> type) {
-        ViewGroup bar = home.findViewById(com.pritedor.module.home.ResourceIds.id.home_tab_bar);
-        bar.getChildAt(index).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment found = home.getSupportFragmentManager().getFragments().get(index);
+        Fragment found = Screens.showTab(home, index);
         assertTrue(type.isInstance(found));
         if (found.getView() != null) {
             View list = found.getView().findViewById(R.id.rv_list);

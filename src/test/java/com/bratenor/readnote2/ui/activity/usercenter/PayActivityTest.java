@@ -169,8 +169,7 @@ public class PayActivityTest {
         }
         while (!ReadStatusManager.getInstance().isOcrLimited()) ReadStatusManager.getInstance().recordOcrUse();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.click(((ViewGroup) home.findViewById(ResourceIds.id.home_tab_bar)).getChildAt(3));
-        RecyclerView shelves = home.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.rv_list);
+        RecyclerView shelves = Screens.showTab(home, 3).getView().findViewById(R.id.rv_list);
         Screens.waitUntil(() -> {
             shelves.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
             shelves.layout(0, 0, 720, 8000);
