@@ -359,9 +359,8 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
                         return;
                     }
                     MobclickAgent.onEvent(activity, "book_more_edit", "图书-更多-编辑");
-                    Intent intent_edt = new Intent(activity, AddNewBookByHandActivity.class);
-                    intent_edt.putExtra("isEdit", true);
-                    intent_edt.putExtra("bean", bookInfo);
+                    Intent intent_edt = new Intent(activity, EditBookActivity.class);
+                    intent_edt.putExtra("bookId", bookId);
                     // Request code 0. A RESULT_OK from the edit screen is handled in
                     // onActivityResult.
                     startActivityForResult(intent_edt, 0);

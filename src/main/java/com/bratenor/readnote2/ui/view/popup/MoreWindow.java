@@ -75,8 +75,7 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
         if (id == R.id.handLl) {
             MobclickAgent.onEvent(activity, "add_book_manual", "图书添加-手动");
 
-            // The full book form (no bookId: a new book); the short form keeps the search page's
-            // 手动录入, the scan page's add and the books' edit actions.
+            // The full book form (no bookId: a new book).
             Intent intent = new Intent(activity, EditBookActivity.class);
             intent.putExtra("source_type", "2");
             activity.startActivity(intent);

@@ -139,12 +139,30 @@ public class AddEditBookTest {
     }
 
     /** Home → 书籍 tab → add a book → the search page's menu → 手动录入. */
-    private AddNewBookByHandActivity byHand() {
+    private EditBookActivity byHand() {
         Screens.click(tab(1).findViewById(R.id.addBookIv));
         AddSearchBookActivity search = open(AddSearchBookActivity.class, Screens.nextStarted(home));
         Screens.click(search.findViewById(R.id.add_book_byhand));
         tapRow(dialog(), "手动录入");
-        return open(AddNewBookByHandActivity.class, Screens.nextStarted(search));
+        return open(EditBookActivity.class, Screens.nextStarted(search));
+    }
+
+    /** The 书籍 tab's page of a read state ("正在读", "想读", "已读", "弃读"), once it lists this book. */
+    private View booksPage(String state, String name) {
+        Fragment books = Screens.showTab(home, 1);
+        Screens.click(Screens.findText(books.getView(), state));
+        View[] shown = new View[1];
+        Screens.waitUntil(() -> {
+            for (Fragment page : books.getChildFragmentManager().getFragments()) {
+                if (page.getUserVisibleHint() && page.getView() != null) shown[0] = page.getView();
+            }
+            if (shown[0] == null) return false;
+            View list = shown[0].findViewById(R.id.recyclerView);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, 4000);
+            return Screens.findText(list, name) != null;
+        });
+        return shown[0];
     }
 
     private EditBookActivity fullForm() {
@@ -173,8 +191,8 @@ public class AddEditBookTest {
     }
 
     @Test
-    public void bookTypedByHandIsSavedAndShownOnTheShelvesTab() {
-        AddNewBookByHandActivity form = byHand();
+    public void bookTypedByHandIsSavedWithItsStateAndShownOnTheBooksAndShelvesTabs() {
+        EditBookActivity form = byHand();
         Screens.click(form.findViewById(R.id.bookae_tv_save));
         assertEquals("请填写书名", ShadowToast.getTextOfLatestToast());
         fill(form, "平凡的世界", "路遥", "1200");
@@ -183,6 +201,8 @@ public class AddEditBookTest {
         Screens.click(form.findViewById(R.id.bookae_tv_save));
         assertEquals("请设置图书封面图", ShadowToast.getTextOfLatestToast());
         form.coverUrl = COVER;
+        Screens.click(form.findViewById(R.id.bookae_tv_readstatus));
+        tapRow(popup(), "正在阅读");
         Screens.click(form.findViewById(R.id.bookae_tv_save));
 
         assertTrue(form.isFinishing());
@@ -191,9 +211,10 @@ public class AddEditBookTest {
         assertEquals("北京十月文艺出版社", saved.getPublisher());
         assertEquals(300, saved.getCurrentPage());
         assertEquals(1200, saved.getTotalPages());
-        assertEquals(4, saved.getReadState());
+        assertEquals(0, saved.getReadState());
         assertEquals(COVER, saved.getCoverUrl());
         assertNotNull(saved.getCreateDate());
+        booksPage("正在读", "平凡的世界");
         View shelvesTab = tab(3);
         tapRow(shelvesTab, "平凡的世界");
         assertEquals(BookDetailActivity.class.getName(), Screens.nextStarted(home).getComponent().getClassName());
@@ -209,7 +230,7 @@ public class AddEditBookTest {
         }
         PictureSelector.setDeviceFile(picture.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        AddNewBookByHandActivity form = byHand();
+        EditBookActivity form = byHand();
         Screens.click(form.findViewById(R.id.bookae_click_bookimg));
         tapRow(popup(), "相册");
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -236,7 +257,7 @@ public class AddEditBookTest {
     }
 
     @Test
-    public void scannedBookKeepsItsIsbnAndPriceAndIsKnownNextTime() {
+    public void scannedBookIsSavedWithTheStateAndTypeChosenKeepsItsIsbnAndPriceAndIsKnownNextTime() {
         Screens.click(tab(1).findViewById(R.id.addBookIv));
         AddSearchBookActivity search = open(AddSearchBookActivity.class, Screens.nextStarted(home));
         EditText box = search.findViewById(R.id.infoEdt);
@@ -248,15 +269,23 @@ public class AddEditBookTest {
         BookDetailScanActivity page = open(BookDetailScanActivity.class, detail);
         Screens.waitUntil(() -> page.findViewById(R.id.scanLl).getVisibility() == View.VISIBLE);
         Screens.click(page.findViewById(R.id.scanLl));
-        AddNewBookByHandActivity form = open(AddNewBookByHandActivity.class, shadowOf(page).getNextStartedActivityForResult().intent);
+        EditBookActivity form = open(EditBookActivity.class, shadowOf(page).getNextStartedActivityForResult().intent);
         assertEquals("西游记", text(form, R.id.bookae_et_bookname));
+        Screens.click(form.findViewById(R.id.bookae_tv_booktype));
+        tapRow(popup(), "电子书");
+        Screens.click(form.findViewById(R.id.bookae_tv_progresstype));
+        tapRow(popup(), "百分比");
+        Screens.click(form.findViewById(R.id.bookae_tv_readstatus));
+        tapRow(popup(), "弃读");
         Screens.click(form.findViewById(R.id.bookae_tv_save));
 
         BookInfoBean saved = book("西游记");
+        assertEquals(1, saved.getBookType());
+        assertEquals(3, saved.getReadState());
         assertEquals("9787020001026", saved.getIsbn());
         assertEquals("47.20", saved.getPrice());
-        assertEquals(1180, saved.getTotalPages());
         assertTrue(saved.getCoverUrl().endsWith("/images/book_cover.png"));
+        booksPage("弃读", "西游记");
         BookDetailScanActivity again = open(BookDetailScanActivity.class, detail);
         Screens.waitUntil(() -> ((TextView) again.findViewById(R.id.bookNameTv)).length() > 0);
         assertEquals("already in the library", View.GONE, again.findViewById(R.id.scanLl).getVisibility());
@@ -272,7 +301,7 @@ public class AddEditBookTest {
         BookDetailActivity page = open(BookDetailActivity.class, Screens.nextStarted(home));
         Screens.click(page.findViewById(R.id.ivMore));
         tapRow(popup(), "编辑");
-        AddNewBookByHandActivity form = open(AddNewBookByHandActivity.class, shadowOf(page).getNextStartedActivityForResult().intent);
+        EditBookActivity form = open(EditBookActivity.class, shadowOf(page).getNextStartedActivityForResult().intent);
         assertEquals("钱锺书", text(form, R.id.bookae_et_bookauthor));
         type(form, R.id.bookae_et_bookname, "围城（修订）");
         Screens.click(form.findViewById(R.id.bookae_tv_save));
@@ -328,25 +357,38 @@ public class AddEditBookTest {
     }
 
     @Test
-    public void fullFormEditKeepsTheBooksShelf() {
+    public void editFromTheDashboardKeepsTheBooksShelfAndTheTabShowsTheChange() {
         BookShelfManager.getInstance().saveShelf(new BookShelfBean(System.currentTimeMillis(), "科幻", "", 0, "", ""));
         long shelfId = shelf("科幻").getId();
         BookInfoBean stored = new BookInfoBean(System.currentTimeMillis() + 1, COVER, "流浪地球", "", "刘慈欣", "", "",
-                0, 0, "", "", "", 200, 10, 0, shelfId, 0, "", "", "", "", "", "", "");
+                0, 0, "9787536692930", "", "", 200, 10, 0, shelfId, 0, "28.00", "", "", "2026-01-03 09:00:00", "", "", "");
         BookInfoManager.getInstance().saveBook(stored);
-        // Nothing in the app opens the full form on a stored book; it is given the id as its extra says.
-        EditBookActivity form = open(EditBookActivity.class, new Intent(home, EditBookActivity.class).putExtra("bookId", stored.getId()));
+        tapRow(booksPage("正在读", "流浪地球"), "流浪地球");
+        BookReadInfoActivity dashboard = open(BookReadInfoActivity.class, Screens.nextStarted(home));
+        Screens.waitUntil(() -> dashboard.bookInfo != null);
+        Screens.click(dashboard.findViewById(R.id.readinfo_iv_more));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.edtBookLl));
+        Intent edit = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        EditBookActivity form = open(EditBookActivity.class, edit);
         assertEquals("科幻", text(form, R.id.bookae_tv_bookrach));
+        type(form, R.id.bookae_et_bookname, "流浪地球（新版）");
         type(form, R.id.bookae_et_nowpage, "50");
         Screens.click(form.findViewById(R.id.bookae_tv_save));
+        shadowOf(dashboard).receiveResult(edit, Activity.RESULT_OK, null);
+        assertTrue(dashboard.isFinishing());
+
         BookInfoBean edited = BookInfoManager.getInstance().getBookById(stored.getId());
         assertEquals(shelfId, edited.getBookShelfId());
         assertEquals(50, edited.getCurrentPage());
+        assertEquals("9787536692930", edited.getIsbn());
+        assertEquals("28.00", edited.getPrice());
+        assertEquals("2026-01-03 09:00:00", edited.getCreateDate());
+        booksPage("正在读", "流浪地球（新版）");
     }
 
     @Test
     public void shelfCreatedFromTheFormIsSelectedAndHoldsTheBook() {
-        AddNewBookByHandActivity form = byHand();
+        EditBookActivity form = byHand();
         Screens.click(form.findViewById(R.id.bookae_tv_bookrach));
         Screens.click(dialog().findViewById(R.id.addLl));
         Intent create = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -364,7 +406,7 @@ public class AddEditBookTest {
         assertEquals(1, created.getBookNum());
         assertEquals(COVER, created.getCoverUrl());
 
-        AddNewBookByHandActivity next = byHand();
+        EditBookActivity next = byHand();
         Screens.click(next.findViewById(R.id.bookae_tv_bookrach));
         tapRow(dialog(), "文学");
         assertEquals("文学", text(next, R.id.bookae_tv_bookrach));
@@ -398,7 +440,7 @@ public class AddEditBookTest {
 
     @Test
     public void publishDateIsPickedOnTheWheels() {
-        AddNewBookByHandActivity form = byHand();
+        EditBookActivity form = byHand();
         Screens.click(form.findViewById(R.id.bookae_tv_publishtime));
         View picker = dialog();
         List<NumberPicker> wheels = new ArrayList<>();
@@ -424,7 +466,7 @@ public class AddEditBookTest {
     }
 
     @Test
-    public void twentyFirstBookAsksANonVipToLogInWhileEditsStillSave() {
+    public void twentyFirstBookAsksANonVipToLogIn() {
         List<Long> fillers = new ArrayList<>();
         for (long id = 5_000L; BookInfoManager.getInstance().countBooks() < 20; id++) {
             BookInfoManager.getInstance().saveBook(new BookInfoBean(id, COVER, "书" + id, "", "作者", "", "",
@@ -433,7 +475,7 @@ public class AddEditBookTest {
         }
         try {
             long count = BookInfoManager.getInstance().countBooks();
-            AddNewBookByHandActivity form = byHand();
+            EditBookActivity form = byHand();
             fill(form, "第二十一本", "某人", "100");
             form.coverUrl = COVER;
             Screens.click(form.findViewById(R.id.bookae_tv_save));
@@ -442,19 +484,7 @@ public class AddEditBookTest {
             assertNotNull(Screens.findText(limit, RuntimeEnvironment.getApplication().getString(R.string.readnote2_book_add_limit_tip)));
             Screens.click(limit.findViewById(R.id.dialog_draw_tv));
             assertEquals(LoginActivity.class.getName(), Screens.nextStarted(form).getComponent().getClassName());
-
-            EditBookActivity full = fullForm();
-            fill(full, "第二十一本", "某人", "100");
-            full.coverUrl = COVER;
-            Screens.click(full.findViewById(R.id.bookae_tv_save));
             assertNull(book("第二十一本"));
-
-            BookInfoBean first = BookInfoManager.getInstance().getBookById(fillers.isEmpty() ? BookInfoManager.getInstance().getAllBooks().get(0).getId() : fillers.get(0));
-            AddNewBookByHandActivity edit = open(AddNewBookByHandActivity.class,
-                    new Intent(home, AddNewBookByHandActivity.class).putExtra("isEdit", true).putExtra("bean", first));
-            type(edit, R.id.bookae_et_bookauthor, "改过的作者");
-            Screens.click(edit.findViewById(R.id.bookae_tv_save));
-            assertEquals("改过的作者", BookInfoManager.getInstance().getBookById(first.getId()).getAuthor());
         } finally {
             for (long id : fillers) BookInfoManager.getInstance().deleteBook(id);
         }

@@ -130,8 +130,8 @@ public class BookPagesTest {
         Screens.click(detail.findViewById(R.id.ivMore));
         tapPopup("编辑");
         Intent edit = Screens.nextStarted(detail);
-        assertTrue(edit.getBooleanExtra("isEdit", false));
-        AddNewBookByHandActivity form = start(AddNewBookByHandActivity.class, edit);
+        assertEquals(1002L, edit.getLongExtra("bookId", 0));
+        EditBookActivity form = start(EditBookActivity.class, edit);
         ((EditText) form.findViewById(R.id.bookae_et_bookname)).setText("边城新编");
         Screens.click(form.findViewById(R.id.bookae_tv_save));
         assertTrue(form.isFinishing());
@@ -339,7 +339,7 @@ public class BookPagesTest {
         AddSearchBookActivity add = open(home, AddSearchBookActivity.class);
         Screens.click(add.findViewById(R.id.add_book_byhand));
         tapText(layout(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)), "手动录入");
-        assertEquals(AddNewBookByHandActivity.class.getName(), Screens.nextStarted(add).getComponent().getClassName());
+        assertEquals(EditBookActivity.class.getName(), Screens.nextStarted(add).getComponent().getClassName());
 
         int[] checked = {0};
         SortDialog sort = new SortDialog(home, 0, (group, id) -> checked[0] = id);

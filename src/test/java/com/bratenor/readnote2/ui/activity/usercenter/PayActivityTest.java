@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratenor.readnote2.R;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
-import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
 import com.bratenor.readnote2.ui.activity.book.EditBookActivity;
 import com.bratenor.readnote2.ui.activity.book.EditBookZhaiActivity;
-import com.bratenor.readnote2.ui.activity.book.book.AddBookActivity;
 import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
 import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
 import com.bratenor.readnote2.ui.fragment.VipPayDescriptionFragment;
@@ -34,10 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import app.book.db.BookInfoManager;
 import app.book.db.ReadStatusManager;
@@ -160,7 +156,7 @@ public class PayActivityTest {
         assertEquals(PayActivity.class.getName(), Screens.nextStarted(add).getComponent().getClassName());
     }
 
-    /** The note editor's OCR past its quota, and the 21st book from both book forms: each prompt's button opens the pay screen. */
+    /** The note editor's OCR past its quota, and the 21st book from the book form: each prompt's button opens the pay screen. */
     @Test
     public void ocrAndBookLimitPromptsLeadTheLoggedInUserToPay() {
         for (long id = 1; id <= 20; id++) {
@@ -190,20 +186,10 @@ public class PayActivityTest {
         View row = Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手动录入");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         Screens.click(row);
-        AddNewBookByHandActivity byHand = Robolectric.buildActivity(AddNewBookByHandActivity.class, Screens.nextStarted(add)).setup().get();
+        EditBookActivity byHand = Robolectric.buildActivity(EditBookActivity.class, Screens.nextStarted(add)).setup().get();
         byHand.coverUrl = "https://storage.example/readingnote/cover.jpg";
         fillAndSave(byHand);
         assertPromptOpensPay(byHand, R.string.readnote2_book_add_limit_tip);
-
-        Screens.click(((ViewGroup) home.findViewById(ResourceIds.id.home_tab_bar)).getChildAt(3));
-        Screens.click(home.findViewById(R.id.add_book));
-        AddBookActivity chooser = Robolectric.buildActivity(AddBookActivity.class, Screens.nextStarted(home)).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Screens.click(shadowOf(chooser.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.handLl));
-        EditBookActivity full = Robolectric.buildActivity(EditBookActivity.class, Screens.nextStarted(chooser)).setup().get();
-        full.coverUrl = byHand.coverUrl;
-        fillAndSave(full);
-        assertPromptOpensPay(full, R.string.readnote2_book_add_limit_tip);
         assertEquals(20, BookInfoManager.getInstance().countBooks());
         assertFalse(UserInfoCache.getUserInfo().isVip());
     }

@@ -34,7 +34,7 @@ import com.bratenor.readnote2.bean.book.BookReadInfo;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.db.bean.ReadRecordBean;
 import com.bratenor.readnote2.db.bean.RecordNoteBean;
-import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
+import com.bratenor.readnote2.ui.activity.book.EditBookActivity;
 import com.bratenor.readnote2.ui.activity.book.EditBookZhaiActivity;
 import com.bratenor.readnote2.ui.activity.book.binder.BookDividerBinder;
 import com.bratenor.readnote2.ui.activity.book.binder.BookInfoBinder;
@@ -125,9 +125,8 @@ public class BookDetailActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 if (position == 0) {
                     //编辑图书
-                    Intent intent = new Intent(getApplicationContext(), AddNewBookByHandActivity.class);
-                    intent.putExtra("isEdit", true);
-                    intent.putExtra("bean", bookInfo);
+                    Intent intent = new Intent(getApplicationContext(), EditBookActivity.class);
+                    intent.putExtra("bookId", bookId);
                     startActivityForResult(intent, 0);
                 } else if (position == 1) {
                     // The dialog calls back for every button, so only the OK id triggers the

@@ -29,7 +29,7 @@ import com.pritedor.data.bean.ResponseBean;
 import com.umeng.analytics.MobclickAgent;
 import com.bratenor.readnote2.bean.book.scan.ScanBook;
 import com.bratenor.readnote2.bean.book.scan.ScanBookBean;
-import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
+import com.bratenor.readnote2.ui.activity.book.EditBookActivity;
 import com.bratenor.readnote2.ui.base.ReadNoteBaseActivity;
 import com.bratenor.readnote2.ui.view.StarBar;
 import com.bratenor.readnote2.ui.view.dialog.HourInputDialog;
@@ -318,8 +318,9 @@ public class BookDetailScanActivity extends ReadNoteBaseActivity
                     // without it, a blank manual add form is opened instead.
                     if (this.scanBook != null)
                     {
-                        Intent intent = new Intent(this.activity, AddNewBookByHandActivity.class);
+                        Intent intent = new Intent(this.activity, EditBookActivity.class);
                         intent.putExtra("formscanorsearch", true);
+                        intent.putExtra("state", this.scanState);
                         intent.putExtra("pageAll", this.pageCount);
                         intent.putExtra("bean", this.scanBook);
                         this.startActivityForResult(intent, 0);
@@ -327,7 +328,7 @@ public class BookDetailScanActivity extends ReadNoteBaseActivity
                     else
                     {
                         MobclickAgent.onEvent(this, "add_book_manual", "图书添加-手动");
-                        Intent intent = new Intent(this, AddNewBookByHandActivity.class);
+                        Intent intent = new Intent(this, EditBookActivity.class);
                         intent.putExtra("source_type", "2");
                         this.startActivity(intent);
                     }

@@ -44,7 +44,7 @@ import com.bratenor.readnote2.bean.book.scan.BookSimple;
 import com.bratenor.readnote2.bean.book.scan.ScanBook;
 import com.bratenor.readnote2.bean.book.scan.ScanBookBean;
 import com.bratenor.readnote2.bean.book.scan.ScanBookListBean;
-import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
+import com.bratenor.readnote2.ui.activity.book.EditBookActivity;
 import com.bratenor.readnote2.ui.activity.book.scan.BookDetailScanActivity;
 import com.bratenor.readnote2.ui.activity.book.scan.ScanActivity;
 import com.bratenor.readnote2.ui.base.ReadNoteBaseActivity;
@@ -322,7 +322,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
                     } else {
                         // 统计
                         MobclickAgent.onEvent(getContext(), "add_book_manual", "图书添加-手动");
-                        Intent intent = new Intent(getContext(), AddNewBookByHandActivity.class);
+                        Intent intent = new Intent(getContext(), EditBookActivity.class);
                         intent.putExtra("source_type", "2");
                         getContext().startActivity(intent);
                     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratenor.readnote2.R;
-import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
+import com.bratenor.readnote2.ui.activity.book.EditBookActivity;
 import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
 import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivityTest;
 import com.google.zxing.BarcodeFormat;
@@ -155,7 +155,7 @@ public class ScanBookTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scanLl).getVisibility());
         Screens.click(detail.findViewById(R.id.scanLl));
         Intent addIntent = Screens.nextStarted(detail);
-        AddNewBookByHandActivity form = Robolectric.buildActivity(AddNewBookByHandActivity.class, addIntent).setup().get();
+        EditBookActivity form = Robolectric.buildActivity(EditBookActivity.class, addIntent).setup().get();
         Screens.click(form.findViewById(R.id.bookae_tv_save));
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(addIntent, Activity.RESULT_OK, null);
@@ -175,7 +175,7 @@ public class ScanBookTest {
         assertEquals("获取图书信息失败", ((TextView) detail.findViewById(R.id.infoTv)).getText().toString());
         Screens.click(detail.findViewById(R.id.scanLl));
         Intent blank = Screens.nextStarted(detail);
-        assertEquals(AddNewBookByHandActivity.class.getName(), blank.getComponent().getClassName());
+        assertEquals(EditBookActivity.class.getName(), blank.getComponent().getClassName());
         assertEquals("2", blank.getStringExtra("source_type"));
         assertFalse(blank.hasExtra("bean"));
     }

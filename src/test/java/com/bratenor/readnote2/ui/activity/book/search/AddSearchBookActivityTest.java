@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratenor.readnote2.R;
 import com.bratenor.readnote2.bean.book.scan.ScanBookListBean;
-import com.bratenor.readnote2.ui.activity.book.AddNewBookByHandActivity;
+import com.bratenor.readnote2.ui.activity.book.EditBookActivity;
 import com.bratenor.readnote2.ui.activity.book.scan.BookDetailScanActivity;
 import com.pritedor.appbase.Screens;
 import com.pritedor.data.bean.ResponseBean;
@@ -99,7 +99,7 @@ public class AddSearchBookActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scanLl).getVisibility());
         assertEquals("ISBN：9787544201018", ((TextView) detail.findViewById(R.id.isbnTv)).getText().toString());
         Screens.click(detail.findViewById(R.id.scanLl));
-        AddNewBookByHandActivity form = Robolectric.buildActivity(AddNewBookByHandActivity.class, Screens.nextStarted(detail)).setup().get();
+        EditBookActivity form = Robolectric.buildActivity(EditBookActivity.class, Screens.nextStarted(detail)).setup().get();
         assertEquals("百年孤独", ((TextView) form.findViewById(R.id.bookae_et_bookname)).getText().toString());
         assertEquals("360", ((TextView) form.findViewById(R.id.bookae_et_totalpage)).getText().toString());
     }
