@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -66,9 +67,9 @@ public class RepeatDateUtils {
                 //日期所在位置
                 cal1.set(Calendar.DAY_OF_WEEK, 0);
                 cal2.set(Calendar.DAY_OF_WEEK, 0);
-                // Positive when date1 lies in a later week than date2. Integer division truncates
-                // toward zero, so partial weeks caused by DST offsets are dropped.
-                between_days = (cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (1000 * 3600 * 24 * 7);
+                // Positive when date1 lies in a later week than date2. Rounding absorbs the hour a
+                // DST change adds or removes.
+                between_days = Math.round((cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (1000.0 * 3600 * 24 * 7));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -487,38 +488,40 @@ public class RepeatDateUtils {
             case 2:
                 if (repeatRule.endDateType == 2) {
                     int targetCount2 = 0;
+                    List<Integer> monthDays = repeatRule.monthType == 1 ? repeatRule.monthCheckList :
+                        Collections.singletonList(startMonthDay);
                     //判断是否同一月
                     int differ2 = monthsBetween(currentDate, startDate);
                     if (differ2 > 0) {
                         if (differ2 % num == 0) {
-                            for (int monthDay : repeatRule.monthCheckList) {
+                            for (int monthDay : monthDays) {
                                 if (monthDay >= startMonthDay) {
                                     targetCount2++;
                                 }
                             }
-                            targetCount2 += (differ2 / num - 1) * repeatRule.monthCheckList.size();
-                            for (int monthDay : repeatRule.monthCheckList) {
+                            targetCount2 += (differ2 / num - 1) * monthDays.size();
+                            for (int monthDay : monthDays) {
                                 if (monthDay < currentMonthDay) {
                                     targetCount2++;
                                 }
                             }
                         } else {
-                            for (int monthDay : repeatRule.monthCheckList) {
+                            for (int monthDay : monthDays) {
                                 if (monthDay >= startMonthDay) {
                                     targetCount2++;
                                 }
                             }
-                            targetCount2 += (differ2 / num) * repeatRule.monthCheckList.size();
+                            targetCount2 += (differ2 / num) * monthDays.size();
                         }
                     } else {
                         if (monthsBetween(currentDate, startDate) == 0) {
-                            for (int monthDay : repeatRule.monthCheckList) {
+                            for (int monthDay : monthDays) {
                                 if (monthDay < currentMonthDay && monthDay >= startMonthDay) {
                                     targetCount2++;
                                 }
                             }
                         } else {
-                            for (int monthDay : repeatRule.monthCheckList) {
+                            for (int monthDay : monthDays) {
                                 if (monthDay >= startMonthDay) {
                                     targetCount2++;
                                 }
@@ -565,9 +568,9 @@ public class RepeatDateUtils {
                 long time1 = cal.getTimeInMillis();
                 cal.setTime(dateFormat.parse(date2));
                 long time2 = cal.getTimeInMillis();
-                // Truncating division means a 23-hour DST day yields 0, not 1. The result is
+                // Rounding absorbs the hour a DST change adds or removes. The result is
                 // positive when date1 is later.
-                between_days = (time1 - time2) / (1000 * 3600 * 24);
+                between_days = Math.round((time1 - time2) / (1000.0 * 3600 * 24));
             }
         } catch (Exception e) {
             e.printStackTrace();

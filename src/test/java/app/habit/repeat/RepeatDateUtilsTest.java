@@ -67,6 +67,18 @@ public class RepeatDateUtilsTest {
         assertEquals("FREQ=WEEKLY;INTERVAL=1;BYDAY=MO,WE;COUNT=3", CalendarHelper.buildRRule(JSON.toJSONString(rule)));
     }
 
+    @Test
+    public void monthlyOnTheStartDayTwice() {
+        RepeatRule rule = new RepeatRule();
+        rule.type = 2;
+        rule.startDate = "2024年01月15日";
+        rule.endDateType = 2;
+        rule.repeatTimes = 1;
+        assertTrue(RepeatDateUtils.matchesRepeatRule(day(2024, Calendar.JANUARY, 15), rule));
+        assertTrue(RepeatDateUtils.matchesRepeatRule(day(2024, Calendar.FEBRUARY, 15), rule));
+        assertFalse(RepeatDateUtils.matchesRepeatRule(day(2024, Calendar.MARCH, 15), rule));
+    }
+
     private static Calendar day(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
