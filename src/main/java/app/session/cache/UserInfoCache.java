@@ -19,12 +19,13 @@ public class UserInfoCache {
     private static final String CACHE_FILE_NAME = "sunframe_user_info_cache";//缓存文件名
 
     /**
-     * With a null argument the cache file is rewritten before the field is replaced, so
-     * saveUserInfo reads the instance still held, not the new empty one.
+     * With a null argument the field is replaced before the cache file is rewritten, so
+     * saveUserInfo reads the new empty instance, not the one previously held.
      */
     public static void setUserInfo(UserInfo userInfo) {
         if (userInfo==null){
             userInfo = new UserInfo();
+            UserInfoCache.userInfo = userInfo;
             saveUserInfo();
         }
         // The field is never left null after this call; a null argument becomes a fresh UserInfo.
