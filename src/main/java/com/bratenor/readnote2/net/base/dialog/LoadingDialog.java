@@ -31,8 +31,10 @@ public class LoadingDialog extends Dialog {
             public void onDismiss(DialogInterface d) {
                 // Clearing here lets the next showLoading build a fresh dialog and drops the
                 // Activity reference.
-                dialog = null;
-                context = null;
+                if (dialog == d) {
+                    dialog = null;
+                    context = null;
+                }
             }
         });
     }
@@ -43,9 +45,8 @@ public class LoadingDialog extends Dialog {
         if (ct == null || ((Activity) ct).isFinishing()) {
             return;
         }
-        // A dialog made for another Activity is reused while it lives, so a later call with a
-        // different context shows the first one.
-        if (dialog == null) {
+        // A dialog made for another Activity is replaced, so each call shows on its own context.
+        if (dialog == null || context != ct) {
             createDialog(ct);
         }
         if (dialog.isShowing()) {
@@ -57,9 +58,9 @@ public class LoadingDialog extends Dialog {
 
 
     public static void dismissLoading() {
-        // Dismisses only if the owning Activity is still alive; otherwise the dialog is left as
-        // is.
-        if (context == null || ((Activity) context).isFinishing()) {
+        // Dismisses the dialog even while the owning Activity is finishing, so the window and the
+        // Activity reference are released.
+        if (context == null) {
             return;
         }
         if (dialog == null) {
