@@ -739,9 +739,8 @@ public class EditBookActivity extends ReadNoteBaseActivity {
             bookStateTv.setText("正在阅读");
         }else if (readState == 2) {
             bookStateTv.setText("已读完");
-            // Copies the paper total into the current page. The total is filled from the scan only
-            // further down, so at this point the field holds whatever fillBookInfo left in it.
-            bookPageCurEdt.setText(bookPageAllEdt.getText().toString());
+            // The paper total is copied into the current page further down, after the scan has
+            // filled the total.
         }else if (readState == 3) {
             bookStateTv.setText("弃读");
         }else if (readState == 4) {
@@ -758,6 +757,8 @@ public class EditBookActivity extends ReadNoteBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (readState == 2)
+            bookPageCurEdt.setText(bookPageAllEdt.getText().toString());
     }
 
     @Override
@@ -960,7 +961,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                     return;
 
                 // Over 100 drops the last character. Example: "1005" becomes "100".
-                if (s.length() > 0 && Float.parseFloat(s.toString()) > 100) {
+                if (s.length() > 0 && !s.toString().startsWith(".") && Float.parseFloat(s.toString()) > 100) {
                     showToast("当前进度输入有误");
                     ebookCurPrecentEt.setText(s.subSequence(0, s.length() - 1));
                     return;
@@ -969,6 +970,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
                 if (s.toString().contains(".")) {
                     if (s.toString().startsWith(".")) {
                         ebookCurPrecentEt.setText("0.");
+                        return;
                     }
                     if (s.toString().substring(s.toString().indexOf(".")).length() > 3) {
                         ebookCurPrecentEt.setText(s.toString().substring(0, s.toString().indexOf(".") + 3));

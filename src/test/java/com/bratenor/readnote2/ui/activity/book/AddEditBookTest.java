@@ -325,6 +325,8 @@ public class AddEditBookTest {
         tapRow(popup(), "电子书");
         Screens.click(form.findViewById(R.id.bookae_tv_progresstype));
         tapRow(popup(), "百分比");
+        type(form, R.id.bookae_et_ebook_curpercent, ".");
+        assertEquals("0.", text(form, R.id.bookae_et_ebook_curpercent));
         type(form, R.id.bookae_et_ebook_curpercent, "42.5");
         Screens.click(form.findViewById(R.id.bookae_tv_readstatus));
         tapRow(popup(), "想读");
