@@ -325,7 +325,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         // Type 1 means a percentage, so decimals are allowed. Saving then compares the value
-        // against totalPages.
+        // against 100.
         if (progressType == 1) {
             pageEt.setHint("填写百分比");
             pageEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -574,7 +574,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
                     ToastUtils.showToastLong(activity, "书摘内容不能为空");
                     return;
                 } else if (pageEt.getText().length() > 0 &&
-                        !(Double.parseDouble(pageEt.getText().toString()) <= totalPages)) {
+                        !(Double.parseDouble(pageEt.getText().toString()) <= (progressType == 1 ? 100 : totalPages))) {
                     if (progressType == 0) {
                         showToastMessage("页码标记 不能超过总页码" + totalPages);
                     } else {
