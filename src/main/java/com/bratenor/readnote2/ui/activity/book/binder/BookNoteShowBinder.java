@@ -59,6 +59,8 @@ public class BookNoteShowBinder extends BaseAdapter2<RecordNoteBean> {
             }else{
                 contentTv.setText(bean.getExperience().trim());
             }
+        } else {
+            contentTv.setText("");
         }
         // Hides the excerpt view when there is no excerpt, so a recycled view does not keep
         // showing old text.
