@@ -311,7 +311,10 @@ public class BookPagesTest {
         RecyclerView found = layout(pick.findViewById(R.id.recyclerView));
         assertEquals(2, found.getAdapter().getItemCount());
         tapText(found, "围城");
-        tapText(found, "边城");
+        // a pick stays picked when another search replaces the list
+        search.setText("边");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        tapText(layout(found), "边城");
         Screens.click(pick.findViewById(R.id.OkLl));
         assertTrue(pick.isFinishing());
         assertEquals(2, BookInfoManager.getInstance().getBooksByShelf(1).size());

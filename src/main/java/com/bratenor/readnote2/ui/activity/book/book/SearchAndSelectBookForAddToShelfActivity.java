@@ -68,6 +68,11 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
      * backs the horizontal strip.
      */
     private Items selectedBooks = new Items();
+    /**
+     * Holds books picked in an earlier list that the current list does not show, so they are still
+     * saved on OkLl.
+     */
+    private final List<BookJiaBookBean> otherPicks = new ArrayList<>();
     //endregion
 
     //region 传递的参数
@@ -162,6 +167,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                     noResultLl.setVisibility(View.GONE);
+                    keepPicks(books);
                     bookAdapter.setDataList(books);
                 }
             } else {
@@ -184,6 +190,23 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
+        }
+    }
+
+    private void keepPicks(List<BookJiaBookBean> books) {
+        for (int i = 0; i < bookAdapter.getDataList().size(); i++) {
+            BookJiaBookBean old = (BookJiaBookBean) bookAdapter.getDataList().get(i);
+            if (old.isSelected() && (selectedIds == null || !selectedIds.contains(old.getId()))) {
+                otherPicks.add(old);
+            }
+        }
+        for (BookJiaBookBean book : books) {
+            for (int i = otherPicks.size() - 1; i >= 0; i--) {
+                if (java.util.Objects.equals(otherPicks.get(i).getId(), book.getId())) {
+                    otherPicks.remove(i);
+                    book.setSelected(true);
+                }
+            }
         }
     }
     //endregion
@@ -327,9 +350,13 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
         }
         if (view.getId() == R.id.OkLl) {
             ArrayList<Long> bookIds = new ArrayList<>();
-            // Only the cover of the last selected book in adapter order is passed to the shelf
+            // Only the cover of the last selected book is passed to the shelf
             // check.
             String coverUrl = "";
+            for (BookJiaBookBean pick : otherPicks) {
+                bookIds.add(pick.getId());
+                coverUrl = pick.getCoverUrl();
+            }
             // 这里一次性就保存图书了
             for (int i = 0; i < bookAdapter.getDataList().size(); i++) {
                 BookJiaBookBean bookJiaBookBean = (BookJiaBookBean) bookAdapter.getDataList().get(i);
