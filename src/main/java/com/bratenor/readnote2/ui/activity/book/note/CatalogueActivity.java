@@ -285,7 +285,7 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
 
         @Override
         public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-            return ItemTouchHelper.Callback.makeMovementFlags(3, 3);
+            return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
         }
 
         @Override
