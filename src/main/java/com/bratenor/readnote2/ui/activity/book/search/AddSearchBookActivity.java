@@ -251,6 +251,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
                     } else {
                         pageIndex = 1;
                         items.clear();
+                        adapter.notifyDataSetChanged();
                         refreshLayout.setEnableLoadMore(true);
                         searchByKeyword(infoEdt.getText().toString());
                     }
@@ -412,7 +413,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
                     @Override
                     protected void onSuccess(ResponseBean<ScanBookListBean> response, int page) {
                         // 返回的结果不为空时显示列表
-                        if (response != null && response.getData().bookSimpleList != null && response.getData().bookSimpleList.size() > 0) {
+                        if (response != null && response.getData() != null && response.getData().bookSimpleList != null && response.getData().bookSimpleList.size() > 0) {
                             emptylayout.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
 
@@ -437,7 +438,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
 
                         }
                         // 第一次加载完成后就没有数据返回设置回上拉加载
-                        if (response != null && response.getData().bookSimpleList != null) {
+                        if (response != null && response.getData() != null && response.getData().bookSimpleList != null) {
                             // Load-more stays on until the list holds at least total items, e.g.
                             // total 45 with pageSize 20 turns it off after the third page (60 >=
                             // 45).
@@ -456,6 +457,10 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
                     protected void onFailureCounted(ApiException e, int what, int code) {
                         super.onFailureCounted(e, what, code);
                         ToastUtils.showToast(AddSearchBookActivity.this, e.getMessage());
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            refreshLayout.finishLoadMore();
+                        }
 
                     }
                 });
@@ -464,7 +469,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
     // 上拉加载更多
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageIndex is bumped before the request and is not rolled back if the request fails.
+        // pageIndex is bumped before the request; the failure callback rolls it back.
         pageIndex++;
         // 加载更多
         loadMoreFlag = 1;
