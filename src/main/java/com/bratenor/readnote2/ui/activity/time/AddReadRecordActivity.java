@@ -346,6 +346,13 @@ public class AddReadRecordActivity extends BaseActivity {
                 return;
             }
 
+            try {
+                Integer.parseInt(inputProgress.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("不能超过总页数" + book.getTotalPages());
+                return;
+            }
+
             // Page limits apply only when book type is 0; other types save without these checks.
             if (book.getBookType() == 0) {
 

@@ -187,7 +187,7 @@ public class ReadingTimeTest {
         pick("确定", lastYear);
         shoot(add.getWindow().getDecorView(), "addrecord");
 
-        String[][] refused = {{"", "请输入阅读进度"}, {"60.5", "请输入阅读进度"}, {"50", "不能小于已读页数51"}, {"201", "不能超过总页数200"}};
+        String[][] refused = {{"", "请输入阅读进度"}, {"60.5", "请输入阅读进度"}, {"50", "不能小于已读页数51"}, {"201", "不能超过总页数200"}, {"99999999999", "不能超过总页数200"}};
         for (String[] input : refused) {
             ((TextView) add.findViewById(R.id.inputProgress)).setText(input[0]);
             Screens.click(add.findViewById(R.id.saveTv));
