@@ -397,6 +397,8 @@ public class TimeActivity extends ReadNoteBaseActivity {
     private void goAddReadRecord() {
         if ("暂停".equals(pauseTimeTv.getText().toString())) {
             pauseTiming();
+        } else {
+            pauseTime = 0;
         }
         Intent it = new Intent(activity, TimeDesActivity.class);
         it.putExtra("startTime", startTime);
@@ -435,8 +437,8 @@ public class TimeActivity extends ReadNoteBaseActivity {
                 if (l != -1) {
                     elapsedTime = l / 1000;
                 }
-                // pauseTime is only ever set and never cleared here, so once any pause has
-                // happened the clock resumes on return.
+                // pauseTime is cleared when the record screen opens on a stopped clock, so the
+                // clock only resumes on return if it was running before.
                 if (pauseTime != 0) {
                     startTiming();
                 }

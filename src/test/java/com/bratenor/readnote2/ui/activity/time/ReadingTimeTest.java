@@ -274,6 +274,15 @@ public class ReadingTimeTest {
         shadowOf(time).receiveResult(confirm, shadowOf(des).getResultCode(), shadowOf(des).getResultIntent());
         assertEquals("暂停", text(time, R.id.pauseTimeTv));
         waitText(time, R.id.timeTv, DateUtils.getInstance().formatClock(counted + 1));
+
+        // A clock the user paused stays paused when the session comes back.
+        Screens.click(time.findViewById(R.id.pauseTimeTv));
+        Screens.click(time.findViewById(R.id.stopTimeTv));
+        Intent paused = Screens.nextStarted(time);
+        TimeDesActivity back = open(paused);
+        Screens.click(back.findViewById(R.id.conTimeTv));
+        shadowOf(time).receiveResult(paused, shadowOf(back).getResultCode(), shadowOf(back).getResultIntent());
+        assertEquals("开始", text(time, R.id.pauseTimeTv));
     }
 
     @Test
