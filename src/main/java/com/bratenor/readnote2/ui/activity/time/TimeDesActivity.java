@@ -442,6 +442,9 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
                         isEndCheck.setChecked(true);
                     }
                 } else if (progressType != 0) {
+                    if (".".equals(inputEndEdt.getText().toString())) {
+                        inputEndEdt.setText("0.");
+                    }
                     if (inputEndEdt.getText().length() > 0 && Double.parseDouble(inputEndEdt
                             .getText().toString()) > 100) {
                         showToastMessage("\u7ed3\u675f\u8fdb\u5ea6\u4e0d\u80fd\u8d85\u8fc7\u603b\u8fdb\u5ea6100");
