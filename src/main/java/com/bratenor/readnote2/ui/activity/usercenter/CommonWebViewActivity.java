@@ -82,7 +82,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
         ws.setJavaScriptEnabled(true);
         ws.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT > 21) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.getSettings().setBlockNetworkImage(false);
         WebChromeClient webChromeClient = new WebChromeClient() {
@@ -155,6 +155,6 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
                     return super.onKeyDown(keyCode, event);
                 }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
