@@ -161,7 +161,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
         } else if (view.getId() == R.id.rightRl) {
             // On API 23+ the menu opens at once only when requestPermissions2 returns true.
             // Otherwise it opens from onRequestPermissionsResult after request 16 is granted.
-            boolean isPermission2 = false;
+            boolean isPermission2 = true;
             if (Build.VERSION.SDK_INT >= 23)
                 isPermission2 = PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 16);
             if (isPermission2) {
