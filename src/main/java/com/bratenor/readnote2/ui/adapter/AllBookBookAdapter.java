@@ -83,6 +83,7 @@ public class AllBookBookAdapter extends BaseRecyclerAdapter {
                 holder.bookCoverIv.setVisibility(View.GONE);
                 holder.delIv.setImageResource(AppRes.drawable.add_book_unselected);
             }
+            holder.itemView.setOnClickListener(null);
             if (book.isEnable()) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
