@@ -98,8 +98,8 @@ public class NoteAdapter extends BaseRecyclerAdapter {
 					holder_.contentTv.setText("");
 				}
 			} else {
-				// Reached when the keyword splits into nothing; a null experience throws here.
-				holder_.contentTv.setText(notes.get(position).getExperience().trim());
+				// Reached when the keyword splits into nothing; a null experience shows no text.
+				holder_.contentTv.setText(StringUtils.isEmpty(notes.get(position).getExperience()) ? "" : notes.get(position).getExperience().trim());
 			}
 		} else {
 			//有html无html
@@ -109,6 +109,8 @@ public class NoteAdapter extends BaseRecyclerAdapter {
 				} else {
 					holder_.contentTv.setText(notes.get(position).getExperience().trim());
 				}
+			} else {
+				holder_.contentTv.setText("");
 			}
 		}
 		if (StringUtils.isEmpty(notes.get(position).getExcerpt())) {
