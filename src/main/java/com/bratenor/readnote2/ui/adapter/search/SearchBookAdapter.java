@@ -145,7 +145,7 @@ public class SearchBookAdapter extends BaseRecyclerAdapter {
                 // Takes characters 5 to 15, which needs a date at least 16 characters long or
                 // substring throws. Example: "2020-01-02 13:45:00" gives "01-02 13:45".
                 holder.timeTv.setText(recordNoteBean.getCreateDate().substring(5, 16));
-                // An empty experience leaves the content text from the holder's previous use.
+                // An empty experience clears the content text.
                 if (!TextUtils.isEmpty(recordNoteBean.getExperience())) {
                     // Text with div or img tags has its HTML stripped. Plain text is only trimmed.
                     if (((recordNoteBean.getExperience().contains("<div>")) || (recordNoteBean.getExperience().contains("</div>")) || recordNoteBean.getExperience().contains("<img ") ? true : false)) {
@@ -153,6 +153,8 @@ public class SearchBookAdapter extends BaseRecyclerAdapter {
                     } else {
                         holder.contentTv.setText(recordNoteBean.getExperience().trim());
                     }
+                } else {
+                    holder.contentTv.setText("");
                 }
                 if (StringUtils.isBlank(recordNoteBean.getExcerpt())) {
                     holder.tipsTv.setVisibility(View.GONE);
