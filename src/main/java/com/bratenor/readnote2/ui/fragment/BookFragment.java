@@ -274,7 +274,9 @@ public class BookFragment extends BaseFragment {
         } else if (view.getId() == R.id.filterFl) {
             // Uses the page index to pick a dialog; this depends on filterDialogs being built in
             // the same order as the pages.
-            filterDialogs.get(mViewPager.getCurrentItem()).showDialog();
+            if (!filterDialogs.isEmpty()) {
+                filterDialogs.get(mViewPager.getCurrentItem()).showDialog();
+            }
         }
     }
 }
