@@ -103,6 +103,10 @@ public class BookSelectedDialog extends Dialog {
     }
 
     public void setCategoryId(int categoryId) {
+        if (this.categoryId != categoryId) {
+            authorTags.clear();
+            publishTagCache.clear();
+        }
         this.categoryId = categoryId;
     }
 
