@@ -154,10 +154,10 @@ public class HourInputDialog extends Dialog {
     }
 
     /**
-     * Zero or negative input is invalid. Empty text throws here rather than returning false.
+     * Zero or negative input is invalid. Empty text is invalid as well and returns false.
      */
     public boolean isInputValid(){
-        return Integer.parseInt(inputEt.getText().toString()) > 0;
+        return !StringUtils.isEmpty(inputEt.getText().toString()) && Integer.parseInt(inputEt.getText().toString()) > 0;
     }
 
     public void setOkText(String info) {
