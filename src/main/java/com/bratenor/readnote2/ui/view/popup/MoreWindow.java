@@ -258,7 +258,7 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
     }
 
     private void openScanner() {
-        // Below API 23 nothing happens, so scanning is never opened on those devices.
+        // Below API 23 the camera permission is granted at install, so the scanner opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The scan counts toward the limit only when permission is already granted and the
             // scanner is launched.
@@ -267,6 +267,10 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
 
                 ReadStatusManager.getInstance().recordScan();
             }
+        } else {
+            activity.startActivity(new Intent(activity, ScanActivity.class));
+
+            ReadStatusManager.getInstance().recordScan();
         }
     }
 

@@ -106,8 +106,8 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
 
     private void startScan() {
 
-        // Below Android M no runtime check is made and nothing is launched, so scanning does
-        // nothing there.
+        // Below Android M the camera permission is granted at install, so the scanner starts
+        // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.CAMERA};
             boolean isYes = PermissionUtils.checkPermissions(this.getContext(), perms,
@@ -121,6 +121,9 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
             }
 
 
+        } else {
+            getContext().startActivity(new Intent(getContext(), ScanActivity.class));
+            ReadStatusManager.getInstance().recordScan();
         }
     }
 
