@@ -20,9 +20,8 @@ public class AssetUtils {
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                return new String(buff);
             }
+            return buff == null ? null : new String(buff);
         }
         return null;
     }
