@@ -51,7 +51,7 @@ public class BlurTransformation extends BitmapTransformation {
                 Math.round(inputBitmap.getHeight() * 0.4f), false);
         Bitmap outputBitmap = Bitmap.createBitmap(scaledBitmap);
 
-        // The RenderScript context and allocations are not destroyed after use.
+        // The RenderScript context and allocations are destroyed after use.
         RenderScript rs = RenderScript.create(context);
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         Allocation tmpIn = Allocation.createFromBitmap(rs, scaledBitmap);
@@ -60,6 +60,10 @@ public class BlurTransformation extends BitmapTransformation {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }
