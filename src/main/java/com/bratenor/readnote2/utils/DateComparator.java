@@ -3,10 +3,11 @@ package com.bratenor.readnote2.utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
+import java.util.Date;
 
 /**
- * Orders "yyyy-MM-dd" strings by date. Equal dates return 1, not 0, and unparseable input returns
- * 0.
+ * Orders "yyyy-MM-dd" strings by date. Equal dates return 0, and unparseable input sorts after
+ * all dates, ordered by its string value.
  */
 public class DateComparator implements Comparator {
     public static final String TAG = "ComparatorDate";
@@ -17,23 +18,23 @@ public class DateComparator implements Comparator {
 
     public int compare(Object arg0, Object arg1) {
 
+        Date d0 = parseOrNull(arg0);
+        Date d1 = parseOrNull(arg1);
+        if (d0 != null && d1 != null)
+            return d0.compareTo(d1);
+        if (d0 != null)
+            return -1;
+        if (d1 != null)
+            return 1;
+        return arg0.toString().compareTo(arg1.toString());
+
+    }
+
+    private Date parseOrNull(Object arg) {
         try {
-
-            if (dateformat.parse(arg0.toString()).before(dateformat
-
-                    .parse(arg1.toString())))
-
-                return -1;
-
-            else
-
-                return 1;
-
+            return dateformat.parse(arg.toString());
         } catch (ParseException e) {
-
-            return 0;
-
+            return null;
         }
-
     }
 }
