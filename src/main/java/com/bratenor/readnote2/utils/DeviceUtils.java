@@ -240,14 +240,19 @@ public class DeviceUtils {
         // preferences only when permission is true, and writes an empty result as "0".
         SharedPreferences sharedPreferences = context.getSharedPreferences("iMei", 0);
         String imei = "";
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            imei = getDeviceIdOrZero(context);
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            Map<String, String> imeiMap = getImeiFromProperties(context);
-            imei = pickImei(imeiMap);
-        } else {
-            Map<String, String> imeiMap = getImeiMap(context);
-            imei = pickImei(imeiMap);
+        try {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                imei = getDeviceIdOrZero(context);
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                Map<String, String> imeiMap = getImeiFromProperties(context);
+                imei = pickImei(imeiMap);
+            } else {
+                Map<String, String> imeiMap = getImeiMap(context);
+                imei = pickImei(imeiMap);
+            }
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            imei = "";
         }
         String imeiLog = imei + "--------";
         if (TextUtils.isEmpty(imei) || "0".equals(imei)) {
