@@ -73,6 +73,7 @@ public class DialogUtils {
         // Skips dismissing when the owner is finishing, so the window is not touched after it goes
         // away.
         if (appContext == null || ((Activity) appContext).isFinishing()) {
+            loadingDialog = null;
             return;
         }
         if (loadingDialog != null) {
