@@ -20,9 +20,8 @@ public final class UriPathUtils {
     public static String getPathFromIntent(Context context, Intent intent) {
         String path = null;
         Uri uri = intent.getData();
-        // Only versions above KITKAT check for document Uris; KITKAT itself takes the plain query
-        // branch.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+        // KITKAT and later check for document Uris; older versions take the plain query branch.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String temp = uri + "";
             if (DocumentsContract.isDocumentUri(context, uri)) {
                 //如果是document类型的uri，则通过document id来进行处理
@@ -37,16 +36,21 @@ public final class UriPathUtils {
                     // the wrong table.
                     path = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    Uri contentUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                    path = queryDataColumn(context, contentUri, null);
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(
+                                Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                        path = queryDataColumn(context, contentUri, null);
+                    } catch (NumberFormatException e) {
+                        // Document id is not numeric; no path can be resolved, so it stays null.
+                        path = null;
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 //如果是content类型的Uri，则使用普通方式处理
                 path = queryDataColumn(context, uri, null);
             }
         } else {
-            //4.4及以下的版本使用这种方式处理
+            //4.4以下的版本使用这种方式处理
             path = queryDataColumn(context, uri, null);
         }
         return path;
@@ -59,7 +63,10 @@ public final class UriPathUtils {
             if (cursor.moveToFirst()) {
                 // Returns null when no row matches; getColumnIndex gives -1 if the provider has no
                 // _data column.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (index >= 0) {
+                    path = cursor.getString(index);
+                }
             }
             cursor.close();
         }
