@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class OssManager {
     private String dateString;
-    private OSS ossClient;
+    private volatile OSS ossClient;
     private static class SingletonHolder {
         private static final OssManager INSTANCE = new OssManager();
     }
@@ -112,6 +112,11 @@ public class OssManager {
     private OSSAsyncTask putObject(final String objectName, final String locSrc,
                                    final String url ,
                                    final OssCallback callback) {
+        final OSS client = ossClient;
+        if (client == null) {
+            callback.onFailure2();
+            return null;
+        }
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(AppConstants.BUCKET_NAME, objectName, locSrc);
 
@@ -123,7 +128,7 @@ public class OssManager {
                 String info = "currentSize: " + currentSize + " totalSize: " + totalSize;
             }
         });
-        return ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        return client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // OSS上传成功后，会返回ETag和RequestId
