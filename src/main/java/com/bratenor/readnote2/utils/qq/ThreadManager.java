@@ -95,7 +95,7 @@ public final class ThreadManager {
 
 
 	private static Executor createExecutor() {
-		ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0,
+		ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 3, 0,
 				TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 		executor.setCorePoolSize(3);
 		return executor;
