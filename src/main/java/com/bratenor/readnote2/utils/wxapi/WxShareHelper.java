@@ -219,9 +219,12 @@ public class WxShareHelper {
         msg.mediaObject = imgObj;
 
         //设置缩略图
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-        bitmap.recycle();
-        msg.thumbData = BitmapUtil.toThumbBytes(thumbBmp, true);
+        Bitmap thumbSrc = bitmap != null ? bitmap : BitmapFactory.decodeFile(imagePath);
+        if (thumbSrc != null) {
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(thumbSrc, 200, 200, true);
+            thumbSrc.recycle();
+            msg.thumbData = BitmapUtil.toThumbBytes(thumbBmp, true);
+        }
 
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
