@@ -173,11 +173,11 @@ class PingppUtil internal constructor(context: Context?) {
             conn!!.setReadTimeout(5000)
             conn!!.setUseCaches(false)
 
-            for (entry in headers!!.entries) {
+            for (entry in headers.orEmpty().entries) {
                 conn!!.setRequestProperty(entry.key, entry.value)
             }
 
-            for ((key, value) in headers!!) {
+            for ((key, value) in headers.orEmpty()) {
                 conn!!.setRequestProperty(key, value)
             }
 
