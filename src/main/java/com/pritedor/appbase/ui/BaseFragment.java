@@ -58,8 +58,7 @@ public abstract class BaseFragment extends RxFragment {
         super.onCreate(savedInstanceState);
 
         if (isEventBusEnabled()) {
-            // Registered in onCreate but unregistered in onDestroyView, so a recreated view leaves
-            // the fragment unregistered.
+            // Registered in onCreate and unregistered in onDestroy, so it spans recreated views.
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
@@ -85,11 +84,15 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void onDestroyView() {
-
+    public void onDestroy() {
         if (isEventBusEnabled()) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
 
         super.onDestroyView();
         // Clearing the root and cache drops references to the destroyed view hierarchy.
