@@ -94,17 +94,17 @@ public class WebViewCapturer extends BitmapCapture<WebView>
             webView.draw(canvas);
             return bitmap;
         }
-        catch (Exception e)
+        catch (Exception | OutOfMemoryError e)
         {
             try
             {
                 enableDrawingCache(webView);
                 Bitmap bitmap = webView.getDrawingCache();
-                return bitmap;
+                return bitmap != null ? bitmap.copy(bitmap.getConfig(), false) : null;
             }
             finally
             {
-                // The cache is released before the caller uses the bitmap taken from it.
+                // The cache is released once a copy of its bitmap has been taken for the caller.
                 releaseDrawingCache(webView);
             }
         }
