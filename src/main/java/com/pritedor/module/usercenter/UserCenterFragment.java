@@ -125,6 +125,11 @@ public class UserCenterFragment extends BaseFragment implements UserCenterFeatur
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSuccessEvent event) {
+        // The binder and list are null if this event comes before onPreInit has run; onPreInit
+        // then reads the cache itself.
+        if (userInfoBinder == null) {
+            return;
+        }
         userInfoBinder.setUserInfo(UserInfoCache.getUserInfo());
         refreshVipTip();
     }
