@@ -47,22 +47,22 @@ public class MemoTodoRepositoryTest {
         RepeatRule everyThirdDay = new RepeatRule();
         everyThirdDay.num = 2;
         everyThirdDay.startDate = "2025年01月30日";
-        MemoTodo run = repository.createTodo(archived.id, "跑步", 0, "2025-01-30 07:00:00");
+        MemoTodo run = repository.createTodo(active.id, "跑步", 0, "2025-01-30 07:00:00");
         run.setRepeatType(1);
         run.setRepeatRule(JSON.toJSONString(everyThirdDay));
         repository.insertTodo(run);
         realMillisecond();
-        MemoTodo shop = repository.createTodo(archived.id, "买菜", 0, "");
+        MemoTodo shop = repository.createTodo(active.id, "买菜", 0, "");
         repository.insertTodo(shop);
         realMillisecond();
-        MemoTodo read = repository.createTodo(active.id, "读书", 0, "");
+        MemoTodo read = repository.createTodo(archived.id, "读书", 0, "");
         repository.insertTodo(read);
         realMillisecond();
         assertEquals(before + 3, repository.countTodos());
 
-        assertEquals(1, repository.getTodosForDate(context, day(2025, Calendar.FEBRUARY, 2), archived.id, false).size());
-        assertEquals(0, repository.getTodosForDate(context, day(2025, Calendar.FEBRUARY, 1), archived.id, false).size());
-        // an empty start date stands for today; to-dos of active groups are left out
+        assertEquals(1, repository.getTodosForDate(context, day(2025, Calendar.FEBRUARY, 2), active.id, false).size());
+        assertEquals(0, repository.getTodosForDate(context, day(2025, Calendar.FEBRUARY, 1), active.id, false).size());
+        // an empty start date stands for today; to-dos of archived groups are left out
         List<Long> today = new ArrayList<>();
         for (MemoTodo todo : repository.getTodayTodos(context, Calendar.getInstance(), false)) {
             today.add(todo.getId());
@@ -78,8 +78,8 @@ public class MemoTodoRepositoryTest {
         realMillisecond();
         assertEquals(1, repository.getRecords(run.getId(), "2025年02月02日").size());
         assertEquals(later.id, repository.getLatestRecord().id);
-        assertEquals(0, repository.getTodosForDate(context, day(2025, Calendar.FEBRUARY, 2), archived.id, true).size());
-        MemoTodo shown = repository.getTodosForDate(context, day(2025, Calendar.FEBRUARY, 2), archived.id, false).get(0);
+        assertEquals(0, repository.getTodosForDate(context, day(2025, Calendar.FEBRUARY, 2), active.id, true).size());
+        MemoTodo shown = repository.getTodosForDate(context, day(2025, Calendar.FEBRUARY, 2), active.id, false).get(0);
         assertEquals(1, shown.getStatus());
 
         Reminder reminder = new Reminder();

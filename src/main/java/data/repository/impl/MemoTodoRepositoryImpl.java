@@ -205,7 +205,7 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
                     break;
                 }
             }
-            if (isAdded) {
+            if (!isAdded) {
                 continue;
             }
 
@@ -259,7 +259,7 @@ public class MemoTodoRepositoryImpl implements MemoTodoRepository{
                     break;
                 }
             }
-            if (isAdded) {
+            if (!isAdded) {
                 continue;
             }
 
