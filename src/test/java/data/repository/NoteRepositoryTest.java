@@ -39,7 +39,7 @@ public class NoteRepositoryTest {
 
         assertEquals(synced, repository.getFirstNoteItem(first).getId());
         assertEquals("2025-01-05 00:00:00", repository.getNoteGroups().get(0).getCreateDate());
-        assertEquals(1, repository.getNoteGroups().size());
+        assertEquals(2, repository.getNoteGroups().size());
 
         Note note = repository.getNote(hidden);
         note.setStatus(0);

@@ -78,7 +78,6 @@ public class NoteRepositoryImpl implements NoteRepository {
         List<NoteGroup> data = new ArrayList<>();
         data.addAll(daoSession.getNoteGroupDao().queryBuilder()
                 .orderDesc(NoteGroupDao.Properties.createDate)
-                .limit(1)
                 .list());
         return data;
     }
