@@ -19,10 +19,6 @@ public final class StatusBarUtils {
         window.setStatusBarColor(color);
     }
 
-    public static void setStatusBarColor2(Activity activity, int color) {
-        setStatusBarColor(activity, color);
-    }
-
     public static void setColor(Activity activity, int color) {
         setStatusBarColor(activity, color);
     }

@@ -662,7 +662,7 @@ public class BookReadInfoActivity extends ReadNoteBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor2(activity, -1);
+        StatusBarUtils.setStatusBarColor(activity, -1);
         ActivityHelper.init(activity);
         // A bookId of 0 means no id was passed. Most click handlers and the edit action return
         // early in that case.

@@ -79,7 +79,7 @@ public class BookReadShareActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         // 修改状态栏颜色
-        StatusBarUtils.setStatusBarColor2(this, Color.parseColor("#f0f4f6"));
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#f0f4f6"));
         // Set up before the intent is read; the extra is cast without a null check, so a missing
         // "bean" fails when its data is read.
         ActivityHelper.init(activity);

@@ -776,7 +776,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         ActivityHelper.init(activity);
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         bookId = getIntent().getLongExtra("bookId", 0L);
         // bookId 0 is the default when the extra is missing. The manager is asked for a book or a
         // new one, and the form is filled only when a non-null book comes back.

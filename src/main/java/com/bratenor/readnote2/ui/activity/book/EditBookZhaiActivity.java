@@ -273,7 +273,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         titleBarName.setText("写书摘");
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         ActivityHelper.init(activity);
 
         loadUserInfo();

@@ -68,7 +68,7 @@ public class ReadTimesActivity extends ReadNoteBaseActivity {
     public void initView() {
         title.setText("阅读记录");
         ActivityHelper.init(activity);
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         infoTv.setText("暂无阅读记录哦~");
         bookId = getIntent().getLongExtra("bookId",0);
         progressType = getIntent().getIntExtra("progress_type",0);

@@ -463,7 +463,7 @@ public class TimeActivity extends ReadNoteBaseActivity {
     public void initView() {
         // Reads the intent extras before loadBookInfo, which needs bookId.
         ActivityHelper.init(activity);
-        StatusBarUtils.setStatusBarColor2(activity, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(activity, Color.WHITE);
         loadUserInfo();
         pageTotal = getIntent().getIntExtra("pageTotal", 0);
         bookId = getIntent().getLongExtra("bookId", 0);

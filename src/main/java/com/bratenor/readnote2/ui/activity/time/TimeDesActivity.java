@@ -328,7 +328,7 @@ public class TimeDesActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         ActivityHelper.init(activity);
-        StatusBarUtils.setStatusBarColor2(activity, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(activity, Color.WHITE);
 
         // The extra key is spelled "formHand" and must match the one used by callers.
         isFromHand = getIntent().getBooleanExtra("formHand", false);

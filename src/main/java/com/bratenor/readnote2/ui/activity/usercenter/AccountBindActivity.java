@@ -55,7 +55,7 @@ public class AccountBindActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         StatusBarUtils.setTranslucentWindow(getWindow());
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setStatusBarDarkMode(this);
         StatusBarUtils.setLightStatusBar(true, this);
         titleTv.setText("账号和绑定设置");

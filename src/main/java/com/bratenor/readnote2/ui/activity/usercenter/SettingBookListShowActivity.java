@@ -50,7 +50,7 @@ public class SettingBookListShowActivity extends ReadNoteBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         ActivityHelper.init(activity);
         titleTv.setText("书架页管理");
         // Hides the share button of the title bar on this screen.

@@ -57,7 +57,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         StatusBarUtils.setTranslucentWindow(getWindow());
-        StatusBarUtils.setStatusBarColor2(this, android.R.color.black);
+        StatusBarUtils.setStatusBarColor(this, android.R.color.black);
         StatusBarUtils.setStatusBarDarkMode(this);
         StatusBarUtils.setLightStatusBar(false, this);
 

@@ -44,7 +44,7 @@ public class SettingNameActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         StatusBarUtils.setTranslucentWindow(getWindow());
-        StatusBarUtils.setStatusBarColor2(this, -1);
+        StatusBarUtils.setStatusBarColor(this, -1);
         StatusBarUtils.setStatusBarDarkMode(this);
         StatusBarUtils.setLightStatusBar(true, this);
         titleTv.setText("设置昵称");

@@ -71,7 +71,7 @@ public class WebViewActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         StatusBarUtils.clearStatusBarDarkMode(getWindow());
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(activity, android.R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(activity, android.R.color.white));
         StatusBarUtils.setStatusBarDarkMode(this);
         StatusBarUtils.setLightStatusBar(true, this);
         rightTv.setText("去反馈");

@@ -145,7 +145,7 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
     @Override
     public void initView() {
         StatusBarUtils.setTranslucentWindow(getWindow());
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setStatusBarDarkMode(this);
         StatusBarUtils.setLightStatusBar(true, this);
 

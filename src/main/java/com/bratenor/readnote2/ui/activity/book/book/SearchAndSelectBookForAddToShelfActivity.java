@@ -220,7 +220,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
     @Override
     public void initView() {
         ActivityHelper.init(activity);
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
 
         titleTv.setText("全部图书");
         infoTv.setText("暂无图书");

@@ -140,7 +140,7 @@ public class CatalogueNoteActivity extends ReadNoteBaseActivity
     {
         ActivityHelper.init(this.activity);
         // -1 is opaque white
-        StatusBarUtils.setStatusBarColor2(this.activity, -1);
+        StatusBarUtils.setStatusBarColor(this.activity, -1);
         // A missing bookId becomes 0, and the later query then runs with that id.
         this.bookId = this.getIntent().getLongExtra("bookId", 0);
         this.bookName = this.getIntent().getStringExtra("bookName");

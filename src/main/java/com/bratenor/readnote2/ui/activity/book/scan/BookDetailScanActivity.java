@@ -248,7 +248,7 @@ public class BookDetailScanActivity extends ReadNoteBaseActivity
     public void initView()
     {
         // -1 is opaque white
-        StatusBarUtils.setStatusBarColor2(this, -1);
+        StatusBarUtils.setStatusBarColor(this, -1);
         ActivityHelper.init(this.activity);
         this.backIv.setImageResource(R.drawable.img_back);
         this.addType = this.getIntent().getStringExtra("addType");

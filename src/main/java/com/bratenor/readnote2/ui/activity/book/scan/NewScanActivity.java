@@ -45,7 +45,7 @@ public class NewScanActivity extends ReadNoteBaseActivity {
     public void initView() {
 
         StatusBarUtils.setTranslucentWindow(getWindow());
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setStatusBarDarkMode(this);
         StatusBarUtils.setLightStatusBar(true, this);
 

@@ -91,7 +91,7 @@ public class ScanActivity extends ReadNoteBaseActivity implements SurfaceHolder.
     @Override
     public void initView() {
         StatusBarUtils.setTranslucentWindow(getWindow());
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setStatusBarDarkMode(this);
         StatusBarUtils.setLightStatusBar(true, this);
 

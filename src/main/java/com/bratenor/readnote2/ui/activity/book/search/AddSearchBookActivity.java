@@ -160,7 +160,7 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
     @Override
     public void initView() {
         ActivityHelper.init(activity);
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         titleBarName.setText("添加图书");
         infoTv.setText("没有搜索到相关内容");
 

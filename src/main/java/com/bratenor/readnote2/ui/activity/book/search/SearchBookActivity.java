@@ -60,7 +60,7 @@ public class SearchBookActivity extends ReadNoteBaseActivity {
     @Override
     public void initView() {
         ActivityHelper.init(activity);
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
 
         pagerAdapter = new TabPagerAdapter(
                 getSupportFragmentManager(), createTitles(), createFragments());
