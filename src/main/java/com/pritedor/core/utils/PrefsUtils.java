@@ -16,11 +16,11 @@ public final class PrefsUtils {
         return AppContext.getContext().getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
-    public static boolean getBoolean3(String file, String key, boolean defValue) {
+    public static boolean getBoolean(String file, String key, boolean defValue) {
         return prefs(file).getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(String file, String key, boolean value) {
+    public static void putBoolean(String file, String key, boolean value) {
         prefs(file).edit().putBoolean(key, value).apply();
     }
 }

@@ -87,7 +87,7 @@ class SplashActivity : BaseNoActionBarActivity() {
      * ad, because the dialog's listener does that after consent.
      */
     fun isShowAgreeTip(): Boolean {
-        val b = PrefsUtils.getBoolean3("APPConfig", "isUserAgreementDialogShow", false)
+        val b = PrefsUtils.getBoolean("APPConfig", "isUserAgreementDialogShow", false)
         if (!b) {
             // A null view means refusal and closes the app. Any view records consent, so the
             // dialog does not show again.
@@ -95,7 +95,7 @@ class SplashActivity : BaseNoActionBarActivity() {
 
                 if (null != view) {
                     // 把isUserAgreementDialogShow设置true。表示用户已经看过用户协议
-                    PrefsUtils.putBoolean2("APPConfig", "isUserAgreementDialogShow", true)
+                    PrefsUtils.putBoolean("APPConfig", "isUserAgreementDialogShow", true)
                     requestSplashAd()
                 } else
                     finish()
