@@ -36,8 +36,8 @@ public class BookApi {
         map.put("isbn", isbn);
         NetManager.getInstance().postJson(activity, ApiUrls.BookUrls.queryIsbnUrl, tag, JSON.toJSONString(map), showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
-                listener.onSuccess2(result);
+            public void onSuccess(String result) {
+                listener.onSuccess(result);
             }
 
             @Override
@@ -58,8 +58,8 @@ public class BookApi {
         map.put("pageSize", page_size + "");
         NetManager.getInstance().postJson(activity, ApiUrls.BookUrls.queryNameUrl, tag, JSON.toJSONString(map), showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
-                listener.onSuccess2(result);
+            public void onSuccess(String result) {
+                listener.onSuccess(result);
             }
 
             @Override

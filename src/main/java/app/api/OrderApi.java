@@ -40,8 +40,8 @@ public class OrderApi {
 
         NetManager.getInstance().postJson(activity, ApiUrls.UserUrls.queryOrderInfoUrl, tag, JSON.toJSONString(map), showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
-                listener.onSuccess2(result);
+            public void onSuccess(String result) {
+                listener.onSuccess(result);
             }
 
             @Override
@@ -59,8 +59,8 @@ public class OrderApi {
         // parameters.
         NetManager.getInstance().postJson(activity, ApiUrls.UserUrls.queryMemberItemUrl, tag, "", showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
-                callback.onSuccess2(result);
+            public void onSuccess(String result) {
+                callback.onSuccess(result);
             }
 
             @Override
@@ -81,8 +81,8 @@ public class OrderApi {
         map.put("userId", userId);
         NetManager.getInstance().postJson(activity, ApiUrls.UserUrls.queryUrl, tag, JSON.toJSONString(map), showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
-                callback.onSuccess2(result);
+            public void onSuccess(String result) {
+                callback.onSuccess(result);
             }
 
             @Override
@@ -103,8 +103,8 @@ public class OrderApi {
         map.put("payChannel", "alipay");
         NetManager.getInstance().postJson(activity, ApiUrls.UserUrls.createPingppOrderUrl, tag, JSON.toJSONString(map), showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
-                callback.onSuccess2(result);
+            public void onSuccess(String result) {
+                callback.onSuccess(result);
             }
 
             @Override
@@ -122,8 +122,8 @@ public class OrderApi {
         // passed from here.
         NetManager.getInstance().postJson(activity, ApiUrls.UserUrls.queryBackupUrlList, tag, "", showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
-                callback.onSuccess2(result);
+            public void onSuccess(String result) {
+                callback.onSuccess(result);
             }
 
             @Override
@@ -140,8 +140,8 @@ public class OrderApi {
         // Sends an empty body; UserApi.logout is the variant that posts a token.
         NetManager.getInstance().postJson(activity, ApiUrls.UserUrls.logoutUserUrl, tag, "", showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
-                listener.onSuccess2(result);
+            public void onSuccess(String result) {
+                listener.onSuccess(result);
             }
 
             @Override
@@ -164,8 +164,8 @@ public class OrderApi {
         map.put("sex", sex);
         NetManager.getInstance().postJson(activity, ApiUrls.UserUrls.updateUrl, tag, JSON.toJSONString(map), showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
-                listener.onSuccess2(result);
+            public void onSuccess(String result) {
+                listener.onSuccess(result);
             }
 
             @Override

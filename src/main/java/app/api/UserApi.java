@@ -34,8 +34,8 @@ public class UserApi {
         map.put("token", userId);
         NetManager.getInstance().postJson(activity, ApiUrls.UserUrls.logoutUrl, tag, JSON.toJSONString(map), showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
-                listener.onSuccess2(result);
+            public void onSuccess(String result) {
+                listener.onSuccess(result);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class UserApi {
         map.put("token", userId);
         NetManager.getInstance().postJson(activity, ApiUrls.UserUrls.queryBackupUrlList, tag, JSON.toJSONString(map), showProgress, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
+            public void onSuccess(String result) {
                 callback.onSuccess(result);
             }
 

@@ -240,7 +240,7 @@ public class NetManager {
      */
     public void handleResponse(String result, int code, NetManager.ResultListener listener) {
         if (!StringUtils.isEmpty(result) && code == 200) {
-            listener.onSuccess2(result);
+            listener.onSuccess(result);
         } else {
             listener.onFailure("0", "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         }
@@ -261,7 +261,7 @@ public class NetManager {
                 return;
             }
             if (res.getCode().equals("0")) {
-                listener.onSuccess2(result);
+                listener.onSuccess(result);
             } else {
                 // Code "401" clears the login state through SpUtils.logout before the failure
                 // reaches the listener.
@@ -287,7 +287,7 @@ public class NetManager {
                 return;
             }
             if (res.getCode().equals("1000") || res.getCode().equals("200")) {
-                listener.onSuccess2(result);
+                listener.onSuccess(result);
             } else {
                 if (res.getCode().equals("1004"))
                     SpUtils.clear(context);
@@ -486,11 +486,11 @@ public class NetManager {
     }
 
     /**
-     * Raw-string listener. onSuccess2 receives the response body, or a file path for downloads.
+     * Raw-string listener. onSuccess receives the response body, or a file path for downloads.
      */
     public interface ResultListener {
 
-        void onSuccess2(String result);
+        void onSuccess(String result);
 
         void onFailure(String code, String result);
     }
@@ -525,7 +525,7 @@ public class NetManager {
         @Override
         public void onSuccess(Response<File> response) {
             response.body().getAbsolutePath();//获取下载后存的文件路径
-            listener.onSuccess2(response.body().getAbsolutePath());
+            listener.onSuccess(response.body().getAbsolutePath());
         }
 
 

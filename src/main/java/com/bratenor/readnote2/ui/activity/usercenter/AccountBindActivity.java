@@ -85,7 +85,7 @@ public class AccountBindActivity extends ReadNoteBaseActivity {
             }
 
             @Override
-            public void onSuccess2(String data) {
+            public void onSuccess(String data) {
                 SpUtils.clear(AccountBindActivity.this);
                 SpUtils.put(AccountBindActivity.this, "isOpenVip", false);
                 ToastUtils.showToast(AccountBindActivity.this, "账号已注销");
@@ -107,7 +107,7 @@ public class AccountBindActivity extends ReadNoteBaseActivity {
         final String name = data.getStringExtra("name");
         OrderApi.getInstance().updateProfile(this, head, name, null, tagName, false, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
+            public void onSuccess(String result) {
                 UserInfo user = UserInfoCache.getUserInfo();
                 if (head != null) user.setAvatar(head);
                 if (name != null) user.setNickName(name);

@@ -84,7 +84,7 @@ public class BackUpActivity extends ReadNoteBaseActivity implements CompoundButt
             }
 
             @Override
-            public void onSuccess2(String data) {
+            public void onSuccess(String data) {
                 LoadingDialog.dismissLoading();
                 BackUpListBean userBackUp = GsonUtil.GsonToBean(data, BackUpListBean.class);
                 if (null != userBackUp && null != userBackUp.getData()) {

@@ -49,7 +49,7 @@ public class PayActivity extends ReadNoteBaseActivity {
         findViewById(R.id.pay_buy).setOnClickListener(v -> buy());
         OrderApi.getInstance().queryMemberItems(this, tag, false, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
+            public void onSuccess(String result) {
                 JSONArray items = JSON.parseObject(result).getJSONArray("data");
                 for (int i = 0; items != null && i < items.size(); i++) {
                     JSONObject item = items.getJSONObject(i);
@@ -77,7 +77,7 @@ public class PayActivity extends ReadNoteBaseActivity {
         }
         OrderApi.getInstance().createPingppOrder(this, (String) chosen.getTag(), tag, true, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
+            public void onSuccess(String result) {
                 JSONObject charge = JSON.parseObject(result).getJSONObject("data");
                 orderId = charge.getString("order_no");
                 Pingpp.createPayment(PayActivity.this, charge.toJSONString());
@@ -102,7 +102,7 @@ public class PayActivity extends ReadNoteBaseActivity {
         }
         OrderApi.getInstance().queryOrderInfo(this, orderId, tag, true, new NetManager.ResultListener() {
             @Override
-            public void onSuccess2(String result) {
+            public void onSuccess(String result) {
                 OrderInfo order = JSON.parseObject(result).getObject("data", OrderInfo.class);
                 if (order != null && order.getStatus() == ORDER_PAID) {
                     showToast("支付成功");

@@ -187,7 +187,7 @@ public class BackUpActivityTest {
 
         List<String> seen = new ArrayList<>();
         NetManager.ResultListener listener = new NetManager.ResultListener() {
-            public void onSuccess2(String result) { seen.add("ok " + result); }
+            public void onSuccess(String result) { seen.add("ok " + result); }
 
             public void onFailure(String code, String msg) { seen.add(code + " " + msg); }
         };
