@@ -89,7 +89,7 @@ public class BackupManager {
                     if (success) {
                         uploadToCloud(context, uid, showToast, callback);
                     } else if (callback != null) {
-                        callback.onFailure2();
+                        callback.onFailure();
                     }
                 }
             }
@@ -130,12 +130,12 @@ public class BackupManager {
         new Thread(() -> OssManager.getInstance().download(url, jsonPath, new OssManager.OssCallback() {
 
             @Override
-            public void onSuccess3(String object) {
+            public void onSuccess(String object) {
                 restoreLocalData(context);
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
 
             }
         })).start();
@@ -201,7 +201,7 @@ public class BackupManager {
      */
     @SuppressLint("StaticFieldLeak")
     private void runBackgroundCallback(final OssManager.OssCallback callback) {
-        // doInBackground always returns false, so this always calls callback.onFailure2.
+        // doInBackground always returns false, so this always calls callback.onFailure.
         new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -218,9 +218,9 @@ public class BackupManager {
             protected void onPostExecute(Boolean bool) {
                 super.onPostExecute(bool);
                 if (bool) {
-                    callback.onSuccess3("");
+                    callback.onSuccess("");
                 } else {
-                    callback.onFailure2();
+                    callback.onFailure();
                 }
             }
         }.execute();

@@ -25,7 +25,7 @@ class CloudUploadListener implements OssManager.OssCallback {
     }
 
     @Override
-    public void onSuccess3(String url) {
+    public void onSuccess(String url) {
         // The url is concatenated into JSON without escaping, so a quote in it would break the
         // body.
         String backupUrl = "{\"backUpUrl\":\"" + url + "\"}";
@@ -35,9 +35,9 @@ class CloudUploadListener implements OssManager.OssCallback {
     }
 
     @Override
-    public void onFailure2() {
+    public void onFailure() {
         if (callback != null) {
-            callback.onFailure2();
+            callback.onFailure();
         }
         if (showToast) {
             ToastUtils.showToast(context, "云备份失败");

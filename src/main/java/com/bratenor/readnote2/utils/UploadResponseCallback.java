@@ -27,18 +27,18 @@ class UploadResponseCallback extends DailyCallBack<String> {
         if (listener.showToast) {
             if (data.isSuccessCode()) {
                 if (listener.callback != null) {
-                    listener.callback.onSuccess3(url);
+                    listener.callback.onSuccess(url);
                 }
                 ToastUtils.showToast(listener.context, "云备份成功");
             } else{
                 if (listener.callback != null) {
-                    listener.callback.onFailure2();
+                    listener.callback.onFailure();
                 }
                 ToastUtils.showToast(listener.context, "云备份失败");
             }
         } else {
             if (data.isSuccess() && listener.callback != null) {
-                listener.callback.onSuccess3(url);
+                listener.callback.onSuccess(url);
             }
         }
     }
@@ -48,7 +48,7 @@ class UploadResponseCallback extends DailyCallBack<String> {
         // The callback is told of the failure whether or not a toast is shown.
         super.onError(response);
         if (listener.callback != null) {
-            listener.callback.onFailure2();
+            listener.callback.onFailure();
         }
         if (listener.showToast) {
             ToastUtils.showToast(listener.context, "云备份失败");

@@ -114,7 +114,7 @@ public class OssManager {
                                    final OssCallback callback) {
         final OSS client = ossClient;
         if (client == null) {
-            callback.onFailure2();
+            callback.onFailure();
             return null;
         }
         // 构造上传请求
@@ -136,7 +136,7 @@ public class OssManager {
                 result.getRequestId();
                 // Only the url passed in is reported back; the ETag and request id are read and
                 // discarded.
-                callback.onSuccess3(url);
+                callback.onSuccess(url);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class OssManager {
 
                 // Both client-side and service-side errors end in the same argument-less failure
                 // callback.
-                callback.onFailure2();// 失败
+                callback.onFailure();// 失败
             }
         });
     }
@@ -201,13 +201,13 @@ public class OssManager {
 
                 }catch (Exception e) {
                     if(callback != null){
-                        callback.onFailure2();
+                        callback.onFailure();
                     }
                     return;
                 }
 
                 if(callback != null){
-                    callback.onSuccess3(path);
+                    callback.onSuccess(path);
                 }
             }
 
@@ -215,7 +215,7 @@ public class OssManager {
             public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 if(callback != null){
-                    callback.onFailure2();
+                    callback.onFailure();
                 }
             }
         });
@@ -236,9 +236,9 @@ public class OssManager {
 
     public interface OssCallback{
         // 成功
-        void onSuccess3(String url);
+        void onSuccess(String url);
 
         // 失败
-        void onFailure2();
+        void onFailure();
     }
 }

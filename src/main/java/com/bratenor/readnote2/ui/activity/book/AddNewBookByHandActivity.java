@@ -254,7 +254,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
         LoadingDialog.showLoading(this);
         OssManager.getInstance().uploadBookCover(path, new OssManager.OssCallback() {
             @Override
-            public void onSuccess3(String url) {
+            public void onSuccess(String url) {
                 coverUrl = url;
                 // The upload callback may run off the main thread, so the image loading, toast and
                 // dialog dismissal are posted to the UI thread.
@@ -268,7 +268,7 @@ public class AddNewBookByHandActivity extends ReadNoteBaseActivity {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 runOnUiThread(() -> {
                     ToastUtils.showToastLong(AddNewBookByHandActivity.this, "上传失败，请重试");
                     LoadingDialog.dismissLoading();

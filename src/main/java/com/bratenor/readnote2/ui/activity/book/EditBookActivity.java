@@ -1261,7 +1261,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
         LoadingDialog.showLoading(this);
         OssManager.getInstance().uploadBookCover(filePath, new OssManager.OssCallback() {
             @Override
-            public void onSuccess3(String url) {
+            public void onSuccess(String url) {
                 coverUrl = url;
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1274,7 +1274,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -123,12 +123,12 @@ public class BackUpActivity extends ReadNoteBaseActivity implements CompoundButt
         LoadingDialog.showLoading(activity);
         BackupManager.getInstance().backup(this, userId, true, true, new OssManager.OssCallback() {
             @Override
-            public void onSuccess3(String url) {
+            public void onSuccess(String url) {
                 loadBackUpList();
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 LoadingDialog.dismissLoading();
             }
         });

@@ -181,7 +181,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
         LoadingDialog.showLoading(this);
         OssManager.getInstance().uploadAvatar(userId, path, new OssManager.OssCallback() {
             @Override
-            public void onSuccess3(String data) {
+            public void onSuccess(String data) {
                 // The preview loads the local compressed file, while the URL returned by the
                 // upload is what goes back to the caller.
                 headUrl = data;
@@ -208,7 +208,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 // On failure the screen stays open, so the user can pick again.
                 runOnUiThread(new Runnable() {
                     @Override
