@@ -49,7 +49,7 @@ public class DateUtils {
 
     public static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public static String format2(long timeMillis, SimpleDateFormat format) {
+    public static String format(long timeMillis, SimpleDateFormat format) {
         return format.format(new Date(timeMillis));
     }
 
@@ -64,7 +64,7 @@ public class DateUtils {
     }
 
     public static String formatDate(long timeMillis) {
-        return format2(timeMillis, DOT_DATE_FORMAT);
+        return format(timeMillis, DOT_DATE_FORMAT);
     }
 
     public static String daysAgoCompact(int daysAgo) {
@@ -184,7 +184,7 @@ public class DateUtils {
     }
 
     public static String formatNow(SimpleDateFormat simpleDateFormat) {
-        return format2(currentTimeMillis(), simpleDateFormat);
+        return format(currentTimeMillis(), simpleDateFormat);
     }
 
     // 返回指定日期与今天零点相差的毫秒数

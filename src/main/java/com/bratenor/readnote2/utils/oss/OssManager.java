@@ -45,7 +45,7 @@ public class OssManager {
         if(ossClient != null) return;
         // The date is saved when the client is initialised, so every upload in this session lands
         // under the same date folder, even across midnight.
-        dateString = DateUtils.format2(DateUtils.currentTimeMillis(), DateUtils.COMPACT_DATE_FORMAT);// 为保证目录一致，就在client初始化时保存一份
+        dateString = DateUtils.format(DateUtils.currentTimeMillis(), DateUtils.COMPACT_DATE_FORMAT);// 为保证目录一致，就在client初始化时保存一份
         // The OSSClient is built on a background thread. ossClient stays null until that thread
         // finishes, so calls made right after init() may still see null.
         new Thread(new Runnable() {
@@ -69,7 +69,7 @@ public class OssManager {
     public String getDateString() {
         // Falls back to today's date in yyyyMMdd form if init() was never called.
         if(TextUtils.isEmpty(dateString)){
-            dateString = DateUtils.format2(DateUtils.currentTimeMillis(), DateUtils.COMPACT_DATE_FORMAT);
+            dateString = DateUtils.format(DateUtils.currentTimeMillis(), DateUtils.COMPACT_DATE_FORMAT);
         }
         return dateString;
     }
