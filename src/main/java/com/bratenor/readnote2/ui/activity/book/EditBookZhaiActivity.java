@@ -433,7 +433,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
                         lanageType = "CHN_ENG";
                     }
 
-                    OcrRecognizer.recognizeGeneral2(this,
+                    OcrRecognizer.recognizeGeneral(this,
                             PhotoFileHelper.getPicFile(getApplicationContext()).getAbsolutePath(),
                             lanageType, new OcrRecognizer.OcrCallback() {
                                 @Override
@@ -464,7 +464,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
                             });
                 } else {
 
-                    OcrRecognizer.recognizeAccurate2(this,
+                    OcrRecognizer.recognizeAccurate(this,
                             PhotoFileHelper.getPicFile(getApplicationContext()).getAbsolutePath(),
                             new OcrRecognizer.OcrCallback() {
                                 @Override

@@ -21,7 +21,7 @@ public class OcrRecognizer {
     /**
      * lang is passed to the SDK as the language type, together with automatic language detection.
      */
-    public static void recognizeGeneral2(Context mActivity, String picPath, String lang, OcrCallback ocrCallback) {
+    public static void recognizeGeneral(Context mActivity, String picPath, String lang, OcrCallback ocrCallback) {
         GeneralParams param = new GeneralParams();
         param.setDetectDirection(true);
         param.setVertexesLocation(true);
@@ -52,9 +52,9 @@ public class OcrRecognizer {
     }
 
     /**
-     * Same output format as recognizeGeneral2, but without a language type or language detection.
+     * Same output format as recognizeGeneral, but without a language type or language detection.
      */
-    public static void recognizeAccurate2(Context mActivity, String picPath, OcrCallback callback) {
+    public static void recognizeAccurate(Context mActivity, String picPath, OcrCallback callback) {
         GeneralParams param = new GeneralParams();
         param.setDetectDirection(true);
         param.setVertexesLocation(true);
