@@ -341,10 +341,10 @@ public class EditBookActivity extends ReadNoteBaseActivity {
             public void onItemClick(View view, int position) {
                 if (position == 0) {
                     // Both choices end in onActivityResult with request code 188.
-                    openCamera3(activity);
+                    openCamera(activity);
 
                 } else if (position == 1) {
-                    openGallery3(activity);
+                    openGallery(activity);
                 }
                 imagePopup.dismiss();
             }
@@ -1384,7 +1384,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
      * Single image from the gallery, cropped to 5:7 and compressed. The result arrives with
      * request code 188.
      */
-    public void openGallery3(final Activity activity) {
+    public void openGallery(final Activity activity) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .compress(true)
@@ -1408,7 +1408,7 @@ public class EditBookActivity extends ReadNoteBaseActivity {
      * Camera capture cropped to 5:7 and compressed, with the same request code 188 as the gallery
      * so both share one result path.
      */
-    public void openCamera3(final Activity activity) {
+    public void openCamera(final Activity activity) {
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)// 是否压缩

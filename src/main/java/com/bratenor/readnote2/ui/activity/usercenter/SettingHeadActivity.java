@@ -142,9 +142,9 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 if (position == 0) {
-                    openCamera4(activity);
+                    openCamera(activity);
                 } else if (position == 1) {
-                    openGallery4(activity);
+                    openGallery(activity);
                 }
                 popupWindow.dismiss();
             }
@@ -227,7 +227,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
      * treats them alike. selectionMode(1) keeps this to one image, which matches the size() == 1
      * check.
      */
-    public void openGallery4(Activity activity) {
+    public void openGallery(Activity activity) {
         // 打开相册
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
@@ -247,7 +247,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
                 .forResult(188);
     }
 
-    public void openCamera4(Activity activity) {
+    public void openCamera(Activity activity) {
         // 打开相机
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
