@@ -42,7 +42,7 @@ public class DeviceUtils {
      *
      * @return
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
@@ -84,7 +84,7 @@ public class DeviceUtils {
     private void logDeviceInfo() {
         String brand = "手机厂商：" + getBrand();
         String model = "手机型号：" + getModel();
-        String language = "手机当前系统语言：" + getLanguage2();
+        String language = "手机当前系统语言：" + getLanguage();
         String version = "Android系统版本号：" + getVersion();
     }
 

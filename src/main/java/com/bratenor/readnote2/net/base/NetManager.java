@@ -205,7 +205,7 @@ public class NetManager {
         return ni != null && ni.isConnected();
     }
 
-    public void init2(Application applicationContext) {
+    public void init(Application applicationContext) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
