@@ -68,7 +68,7 @@ public class AllBookAdapter extends BaseRecyclerAdapter {
             allBookHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnItemClickListener listener = loadStateListener;
+                    OnItemClickListener listener = onItemClickListener;
                     if (listener != null) {
                         listener.onItemClick(v, position);
                     }

@@ -100,7 +100,7 @@ public class AllBookBookAdapter extends BaseRecyclerAdapter {
                             }
                             notifyItemChanged(position);
                         } else {
-                            OnItemClickListener listener = loadStateListener;
+                            OnItemClickListener listener = onItemClickListener;
                             if (listener != null) {
                                 listener.onItemClick(v, position);
                             }
@@ -167,7 +167,7 @@ public class AllBookBookAdapter extends BaseRecyclerAdapter {
         this.selectMode = selectMode;
     }
 
-    public void setLoadStateListener(OnBookSelectListener listener) {
+    public void setOnBookSelectListener(OnBookSelectListener listener) {
         this.listener = listener;
     }
 

@@ -22,10 +22,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     public List<T> dataList = new ArrayList<>();
 
-    /**
-     * Despite its name, this field holds an OnItemClickListener.
-     */
-    public OnItemClickListener loadStateListener;
+    public OnItemClickListener onItemClickListener;
 
 
     public List<T> getDataList() {
@@ -33,10 +30,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             dataList = new ArrayList<>();
         }
         return dataList;
-    }
-
-    public void setLoadStateListener(OnItemClickListener loadStateListener) {
-        this.loadStateListener = loadStateListener;
     }
 
     /**
@@ -73,8 +66,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         this.itemClickListener = listener;
     }
 
-    /** The same as setLoadStateListener: a tap on a row. */
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.loadStateListener = listener;
+        this.onItemClickListener = listener;
     }
 }

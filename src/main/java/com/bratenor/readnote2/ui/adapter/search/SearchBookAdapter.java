@@ -117,10 +117,10 @@ public class SearchBookAdapter extends BaseRecyclerAdapter {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (loadStateListener != null) {
+                        if (onItemClickListener != null) {
                             // Uses the position captured at bind time, which can be stale if items
                             // move without a rebind.
-                            loadStateListener.onItemClick(v, position);
+                            onItemClickListener.onItemClick(v, position);
                         }
                     }
                 });
@@ -166,8 +166,8 @@ public class SearchBookAdapter extends BaseRecyclerAdapter {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (loadStateListener != null) {
-                            loadStateListener.onItemClick(v, position);
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(v, position);
                         }
                     }
                 });

@@ -195,8 +195,8 @@ public class BottomRecPopupWindow extends PopupWindow {
             realHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (loadStateListener != null) {
-                        loadStateListener.onItemClick(view, position);
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(view, position);
                     }
                 }
             });

@@ -157,7 +157,7 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
 
         recyclerView.setLayoutManager(new LinearLayoutManager(AllBookActivity.this));
         bookAdapter = new AllBookAdapter(AllBookActivity.this);
-        bookAdapter.setLoadStateListener(this);
+        bookAdapter.setOnItemClickListener((OnItemClickListener) this);
         bookAdapter.setOnItemClickListener((BaseRecyclerAdapter.ItemClickListener) this);
         recyclerView.setAdapter(bookAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

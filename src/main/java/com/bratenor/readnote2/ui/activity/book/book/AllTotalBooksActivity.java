@@ -92,8 +92,8 @@ public class AllTotalBooksActivity extends ReadNoteBaseActivity implements OnIte
         recyclerView.setLayoutManager(new GridLayoutManager(this, bookSize));
         adapter = new AllBookBookAdapter(this);
         adapter.setViewMode(bookSize);
-        adapter.setLoadStateListener((OnItemClickListener) this);
-        adapter.setLoadStateListener((AllBookBookAdapter.OnBookSelectListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnBookSelectListener(this);
 
         recyclerView.setAdapter(adapter);
 

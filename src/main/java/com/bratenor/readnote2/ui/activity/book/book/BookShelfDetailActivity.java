@@ -373,8 +373,8 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
     recyclerView.setLayoutManager(gridLayoutManager);
     adapter = new AllBookBookAdapter(this);
     adapter.setViewMode(spanCount);
-    adapter.setLoadStateListener((OnItemClickListener) this);
-    adapter.setLoadStateListener((AllBookBookAdapter.OnBookSelectListener) this);
+    adapter.setOnItemClickListener(this);
+    adapter.setOnBookSelectListener(this);
     recyclerView.setAdapter(adapter);
     recyclerView.addItemDecoration(new UniversalItemDecoration() {
       @Override

@@ -237,8 +237,8 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
         bookAdapter = new AllBookBookAdapter(this);
         bookAdapter.setViewMode(bookSize);
         bookAdapter.setSelectMode(true);
-        bookAdapter.setLoadStateListener((OnItemClickListener) this);
-        bookAdapter.setLoadStateListener((AllBookBookAdapter.OnBookSelectListener) this);
+        bookAdapter.setOnItemClickListener(this);
+        bookAdapter.setOnBookSelectListener(this);
         recyclerView.setAdapter(bookAdapter);
         recyclerView.addItemDecoration(new UniversalItemDecoration() {
             @Override
