@@ -81,7 +81,7 @@ public class AllBookAdapter extends BaseRecyclerAdapter {
                     if (listener == null) {
                         return true;
                     }
-                    listener.onItemClick2(v, position);
+                    listener.onItemLongClick(v, position);
                     return true;
                 }
             });

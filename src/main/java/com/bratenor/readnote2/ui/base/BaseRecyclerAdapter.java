@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public interface ItemClickListener {
-        void onItemClick2(View v, int position);
+        void onItemLongClick(View v, int position);
     }
 
     public ItemClickListener itemClickListener;

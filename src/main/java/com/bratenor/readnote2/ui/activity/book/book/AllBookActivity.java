@@ -330,7 +330,7 @@ public class AllBookActivity extends ReadNoteBaseActivity implements OnItemClick
     }
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         // A long-press records the row before opening the more-actions popup, which reads
         // selectedPosition.
         selectedPosition = position;
