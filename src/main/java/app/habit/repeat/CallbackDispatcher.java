@@ -5,7 +5,7 @@ package app.habit.repeat;
  */
 public class CallbackDispatcher {
     private static CallbackDispatcher instance;
-    private Callback2 callback;
+    private Callback callback;
 
     private CallbackDispatcher() {
     }
@@ -21,7 +21,7 @@ public class CallbackDispatcher {
         return instance;
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 

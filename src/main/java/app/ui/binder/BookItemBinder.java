@@ -10,7 +10,7 @@ import app.reader.core.AppRes;
 
 import com.bumptech.glide.Glide;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 import com.bratenor.readnote2.ui.activity.book.book.BookDetailActivity;
@@ -20,7 +20,7 @@ import com.bratenor.readnote2.utils.ProgressUtils;
  * Binds one book row: its cover, its title and a progress badge whose look depends on the pages
  * read.
  */
-public class BookItemBinder extends BaseAdapter2<BookInfoBean> {
+public class BookItemBinder extends BaseAdapter<BookInfoBean> {
 
     public BookItemBinder() {
         super(AppRes.layout.readnote2_binder_book);

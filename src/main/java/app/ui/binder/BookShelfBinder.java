@@ -11,7 +11,7 @@ import app.reader.core.AppRes;
 
 import com.bumptech.glide.Glide;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.bratenor.readnote2.db.bean.BookShelfShowBean;
 import com.bratenor.readnote2.ui.activity.book.book.BookShelfDetailActivity;
@@ -23,7 +23,7 @@ import java.util.List;
  * Binds one shelf tile: its name, up to four cover thumbnails, and a tap that opens the shelf
  * detail.
  */
-public class BookShelfBinder extends BaseAdapter2<BookShelfShowBean> {
+public class BookShelfBinder extends BaseAdapter<BookShelfShowBean> {
 
     public BookShelfBinder() {
         super(AppRes.layout.readnote2_binder_bookshelf);

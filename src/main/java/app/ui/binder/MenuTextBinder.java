@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import app.reader.core.AppRes;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 
 /**
  * Binds a plain text row in a menu and reports clicks through a single shared listener.
  */
-public class MenuTextBinder extends BaseAdapter2<String> {
+public class MenuTextBinder extends BaseAdapter<String> {
     private View.OnClickListener onItemClickListener;
 
     public MenuTextBinder() {

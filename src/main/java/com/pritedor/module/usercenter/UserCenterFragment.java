@@ -26,7 +26,7 @@ import com.pritedor.module.usercenter.action.ShareAction;
 import com.pritedor.module.usercenter.action.ThemeColorAction;
 import com.pritedor.module.usercenter.model.ActionHolder;
 import com.pritedor.module.usercenter.model.BlankLineItem;
-import com.pritedor.module.usercenter.model.MenuItem2;
+import com.pritedor.module.usercenter.model.MenuItem;
 import com.pritedor.module.usercenter.model.VipMenuItem;
 import com.pritedor.module.usercenter.adapter.BlankLineBinder;
 import com.pritedor.module.usercenter.adapter.MenuItemBinder;
@@ -66,19 +66,19 @@ public class UserCenterFragment extends BaseFragment implements UserCenterFeatur
         String hasVipTip = getString(UserInfoCache.getUserInfo().isVip() ?
                                              ResourceIds.string.usercenter_hasvip_tip : ResourceIds.string.usercenter_novip_tip);
         items.add(new VipMenuItem(hasVipTip).setDivider(true).setAction(new LoginGatedOpenCAction()));
-        items.add(new MenuItem2("数据备份", ResourceIds.drawable.usercenter_ic_backup).setDivider(true)
+        items.add(new MenuItem("数据备份", ResourceIds.drawable.usercenter_ic_backup).setDivider(true)
                 .setAction(new LoginGatedOpenAction()));
         items.add(new BlankLineItem());
-        items.add(new MenuItem2("给个好评", ResourceIds.drawable.usercenter_ic_good).setDivider(true)
+        items.add(new MenuItem("给个好评", ResourceIds.drawable.usercenter_ic_good).setDivider(true)
                 .setAction(new RateAppAction()));
-        items.add(new MenuItem2("分享给好友", ResourceIds.drawable.usercenter_ic_share)
+        items.add(new MenuItem("分享给好友", ResourceIds.drawable.usercenter_ic_share)
                 .setDivider(true).setAction(new ShareAction()));
-        items.add(new MenuItem2("问题反馈", ResourceIds.drawable.usercenter_ic_qa).setDivider(true).setAction(new QAAction()));
-        items.add(new MenuItem2("帮助与反馈", ResourceIds.drawable.usercenter_ic_qa).setDivider(true).setAction(new FeedbackAction()));
-        items.add(new MenuItem2("主题颜色", ResourceIds.drawable.usercenter_ic_good).setDivider(true).setAction(new ThemeColorAction()));
+        items.add(new MenuItem("问题反馈", ResourceIds.drawable.usercenter_ic_qa).setDivider(true).setAction(new QAAction()));
+        items.add(new MenuItem("帮助与反馈", ResourceIds.drawable.usercenter_ic_qa).setDivider(true).setAction(new FeedbackAction()));
+        items.add(new MenuItem("主题颜色", ResourceIds.drawable.usercenter_ic_good).setDivider(true).setAction(new ThemeColorAction()));
         items.add(new BlankLineItem());
-        items.add(new MenuItem2("关于我们", ResourceIds.drawable.usercenter_ic_about).setDivider(true).setAction(new OpenAboutAction()));
-        items.add(new MenuItem2("设置", ResourceIds.drawable.usercenter_ic_setting).setDivider(true).setAction(new OpenNotesAction()));
+        items.add(new MenuItem("关于我们", ResourceIds.drawable.usercenter_ic_about).setDivider(true).setAction(new OpenAboutAction()));
+        items.add(new MenuItem("设置", ResourceIds.drawable.usercenter_ic_setting).setDivider(true).setAction(new OpenNotesAction()));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterFeatur
         // header.
         adapter.register(ActionHolder.class, userInfoBinder);
         adapter.register(BlankLineItem.class, new BlankLineBinder());
-        adapter.register(MenuItem2.class, new MenuItemBinder());
+        adapter.register(MenuItem.class, new MenuItemBinder());
         adapter.register(VipMenuItem.class, new VipItemBinder());
         recyclerView.setAdapter(adapter);
 

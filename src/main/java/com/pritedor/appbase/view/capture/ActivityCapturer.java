@@ -53,7 +53,7 @@ public class ActivityCapturer extends BitmapCapture<Activity>
         fragment = obtainFragment(activity);
         // The callback reads the field, so a later capture on another activity can swap in a
         // different fragment first.
-        fragment.requestCapture(new Callback2()
+        fragment.requestCapture(new Callback()
         {
             @Override
             public void onCaptured(boolean canCapture)
@@ -74,7 +74,7 @@ public class ActivityCapturer extends BitmapCapture<Activity>
     }
 
 
-    public interface Callback2
+    public interface Callback
     {
 
         public void onCaptured(boolean canCapture);

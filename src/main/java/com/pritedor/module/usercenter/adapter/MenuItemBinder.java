@@ -3,22 +3,22 @@ package com.pritedor.module.usercenter.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.pritedor.module.usercenter.R;
-import com.pritedor.module.usercenter.model.MenuItem2;
+import com.pritedor.module.usercenter.model.MenuItem;
 
 /**
  * Binds a plain menu row: title, start icon, optional divider and click action.
  */
-public class MenuItemBinder extends BaseAdapter2<MenuItem2> {
+public class MenuItemBinder extends BaseAdapter<MenuItem> {
 
     public MenuItemBinder() {
         super(R.layout.usercenter_item_common);
     }
 
     @Override
-    public void bindData(final ItemViewHolder holder, final MenuItem2 item) {
+    public void bindData(final ItemViewHolder holder, final MenuItem item) {
         TextView textView = (TextView) holder.getView(R.id.tv_title);
         textView.setText(item.getTitle());
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), 0, 0, 0);

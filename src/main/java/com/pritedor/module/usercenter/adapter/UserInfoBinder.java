@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.CircleImageView;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.pritedor.data.bean.UserInfo;
@@ -18,7 +18,7 @@ import com.pritedor.module.usercenter.model.ActionHolder;
 /**
  * 用户信息
  */
-public class UserInfoBinder extends BaseAdapter2<ActionHolder> {
+public class UserInfoBinder extends BaseAdapter<ActionHolder> {
 
     private Context context;
     private CircleImageView avatarView;

@@ -2,7 +2,7 @@ package com.pritedor.module.usercenter.adapter;
 
 import android.view.View;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.pritedor.module.usercenter.R;
 import com.pritedor.module.usercenter.model.VipMenuItem;
@@ -10,7 +10,7 @@ import com.pritedor.module.usercenter.model.VipMenuItem;
 /**
  * Binds the VIP row: title, optional divider and click action, with no icon.
  */
-public class VipItemBinder extends BaseAdapter2<VipMenuItem> {
+public class VipItemBinder extends BaseAdapter<VipMenuItem> {
 
     public VipItemBinder() {
         super(R.layout.usercenter_item_vip);

@@ -29,7 +29,7 @@ import com.bratenor.readnote2.ui.view.popup.BottomRecPopupWindow;
 import com.bratenor.readnote2.utils.ClickUtils;
 import com.bratenor.readnote2.utils.ImageLoaderUtils;
 import com.bratenor.readnote2.utils.PermissionUtils;
-import com.bratenor.readnote2.utils.ScreenUtils2;
+import com.bratenor.readnote2.utils.ScreenUtils;
 import com.bratenor.readnote2.utils.SpUtils;
 import com.bratenor.readnote2.utils.StatusBarUtils;
 import com.bratenor.readnote2.utils.ToastUtils;
@@ -66,7 +66,7 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
         headUrl = (String) SpUtils.get(this, "userHead", "");
         if (TextUtils.isEmpty(headUrl)) {
             ViewGroup.LayoutParams layoutParams = headIv.getLayoutParams();
-            layoutParams.width = ScreenUtils2.getScreenWidth(this);
+            layoutParams.width = ScreenUtils.getScreenWidth(this);
             layoutParams.height = layoutParams.width;
             headIv.setLayoutParams(layoutParams);
             headIv.setImageResource(R.drawable.ic_mine_head_no_entered);

@@ -36,7 +36,7 @@ import com.bratenor.readnote2.ui.activity.book.search.AddSearchBookActivity;
 import com.bratenor.readnote2.ui.view.dialog.NewUserWealDialog;
 import com.bratenor.readnote2.utils.DensityUtils;
 import com.bratenor.readnote2.utils.PermissionUtils;
-import com.bratenor.readnote2.utils.ScreenUtils2;
+import com.bratenor.readnote2.utils.ScreenUtils;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -176,8 +176,8 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
         // not laid out yet.
         statusBarHeight = frame.top;
 
-        screenWidth = ScreenUtils2.getScreenWidth(activity);
-        screenHeight = ScreenUtils2.getScreenHeight(activity);
+        screenWidth = ScreenUtils.getScreenWidth(activity);
+        screenHeight = ScreenUtils.getScreenHeight(activity);
 
         setWidth(screenWidth);
         setHeight(screenHeight);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.res.gen.AppRes;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 
 /**
  * Item for a divider row. The bound position is not used.
  */
-public class BookDividerBinder extends BaseAdapter2<Integer> {
+public class BookDividerBinder extends BaseAdapter<Integer> {
 
     public BookDividerBinder() {
         super(AppRes.layout.readnote2_binder_bookdevider);

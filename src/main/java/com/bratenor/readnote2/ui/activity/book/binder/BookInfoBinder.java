@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import app.res.gen.AppRes;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.bratenor.readnote2.db.bean.BookInfoBean;
 
 /**
  * Header item showing the book's cover, name, author, publisher and publish date.
  */
-public class BookInfoBinder extends BaseAdapter2<BookInfoBean> {
+public class BookInfoBinder extends BaseAdapter<BookInfoBean> {
 
     public BookInfoBinder() {
         super(AppRes.layout.readnote2_binder_bookheadinfo);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.res.gen.AppRes;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.bratenor.readnote2.bean.BookNoteMoreBean;
 import com.bratenor.readnote2.ui.activity.book.note.CatalogueNoteActivity;
@@ -13,7 +13,7 @@ import com.bratenor.readnote2.ui.activity.book.note.CatalogueNoteActivity;
 /**
  * Footer row that opens the full note catalogue for the book.
  */
-public class BookNoteMoreBinder extends BaseAdapter2<BookNoteMoreBean> {
+public class BookNoteMoreBinder extends BaseAdapter<BookNoteMoreBean> {
 
     public BookNoteMoreBinder() {
         super(AppRes.layout.readnote2_binder_booknote_more);

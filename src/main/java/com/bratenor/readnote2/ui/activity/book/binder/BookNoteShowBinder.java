@@ -12,7 +12,7 @@ import app.res.gen.AppRes;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.bratenor.readnote2.db.bean.RecordNoteBean;
 import com.bratenor.readnote2.ui.activity.book.note.BookNotePreviewActivity;
@@ -23,7 +23,7 @@ import com.bratenor.readnote2.utils.StringUtils;
  * Shows one note item: page, time, thoughts text and excerpt. Tapping the item opens the note
  * preview.
  */
-public class BookNoteShowBinder extends BaseAdapter2<RecordNoteBean> {
+public class BookNoteShowBinder extends BaseAdapter<RecordNoteBean> {
 
     public BookNoteShowBinder() {
         super(AppRes.layout.readnote2_layout_booknote_showitem);

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import app.res.gen.AppRes;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 
 /**
  * Section title row that shows the given string as is.
  */
-public class BookNoteTitleBinder extends BaseAdapter2<String> {
+public class BookNoteTitleBinder extends BaseAdapter<String> {
 
     public BookNoteTitleBinder() {
         super(AppRes.layout.readnote2_binder_booknote_title);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.res.gen.AppRes;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.bratenor.readnote2.bean.book.BookReadInfo;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows reading progress for a book, the total time read, and a link to the reading-times screen.
  */
-public class BookReadInfoBinder extends BaseAdapter2<BookReadInfo> {
+public class BookReadInfoBinder extends BaseAdapter<BookReadInfo> {
 
     public BookReadInfoBinder() {
         super(AppRes.layout.readnote2_binder_bookreadinfo);

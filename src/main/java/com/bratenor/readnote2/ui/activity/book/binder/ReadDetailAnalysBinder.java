@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.res.gen.AppRes;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.bratenor.readnote2.bean.read.ReadDetailAnalysBean;
 import com.bratenor.readnote2.db.bean.ReadRecordBean;
@@ -13,7 +13,7 @@ import com.bratenor.readnote2.utils.DateUtils;
 /**
  * Per-day and per-page averages over the records, with seven days as the divisor.
  */
-public class ReadDetailAnalysBinder extends BaseAdapter2<ReadDetailAnalysBean> {
+public class ReadDetailAnalysBinder extends BaseAdapter<ReadDetailAnalysBean> {
 
     public ReadDetailAnalysBinder() {
         super(AppRes.layout.readnote2_binder_read_detail_analys);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.gen.AppRes;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.bratenor.readnote2.bean.read.ReadDetailCalendarBean;
 import com.bratenor.readnote2.ui.adapter.BookReadInfoCalendarAdapter;
@@ -16,7 +16,7 @@ import com.bratenor.readnote2.ui.adapter.BookReadInfoCalendarAdapter;
 /**
  * Shows the reading calendar as a horizontal list of the records.
  */
-public class ReadDetailCalendarBinder extends BaseAdapter2<ReadDetailCalendarBean> {
+public class ReadDetailCalendarBinder extends BaseAdapter<ReadDetailCalendarBean> {
 
     public ReadDetailCalendarBinder() {
         super(AppRes.layout.readnote2_binder_read_detail_calendar);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.res.gen.AppRes;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.bratenor.readnote2.bean.read.ReadDetailStatisticaBean;
 import com.bratenor.readnote2.db.bean.ReadRecordBean;
@@ -18,7 +18,7 @@ import java.util.Date;
 /**
  * Shows total minutes read, the number of notes, and the count of consecutive days read.
  */
-public class ReadDetailStatisticsBinder extends BaseAdapter2<ReadDetailStatisticaBean> {
+public class ReadDetailStatisticsBinder extends BaseAdapter<ReadDetailStatisticaBean> {
 
     public ReadDetailStatisticsBinder() {
         super(AppRes.layout.readnote2_binder_read_detail_week_statics);

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.bratenor.readnote2.bean.read.ReadDetailWeekdayBean;
 import com.bratenor.readnote2.db.bean.ReadRecordDurationInfo;
@@ -28,7 +28,7 @@ import java.util.List;
  * Binds one weekly reading-duration bar chart; bind() reloads the weekly durations each time it
  * runs, so every bind redraws from current data.
  */
-public class ReadDetailWeekdayBinder extends BaseAdapter2<ReadDetailWeekdayBean> {
+public class ReadDetailWeekdayBinder extends BaseAdapter<ReadDetailWeekdayBean> {
 
     TextView titleView, dateView;
     View hiddenLineView;

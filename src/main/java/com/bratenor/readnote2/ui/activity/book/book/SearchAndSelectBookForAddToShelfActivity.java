@@ -24,7 +24,7 @@ import app.model.BookShelfItem;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pritedor.appbase.view.BaseAdapter2;
+import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
@@ -292,7 +292,7 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
         allSelectedAdapter = new MultiTypeAdapter(selectedBooks);
 
         // creating adapter items
-        allSelectedAdapter.register(String.class, new BaseAdapter2<String>(R.layout.readnote2_item_book_add_book_bottom) {
+        allSelectedAdapter.register(String.class, new BaseAdapter<String>(R.layout.readnote2_item_book_add_book_bottom) {
             @Override
             public void bindData(ItemViewHolder holder, String item) {
                 ImageView img = (ImageView) holder.getView(R.id.imgIv);

@@ -35,7 +35,7 @@ public class ProjectionCaptureFragment extends Fragment {
     private int screenWidth;
     private int screenHeight;
     private final int unitValue = 1;
-    private ActivityCapturer.Callback2 callback;
+    private ActivityCapturer.Callback callback;
     private ImageReader imageReader;
     private MediaProjectionManager projectionManager;
     private MediaProjection projection;
@@ -82,7 +82,7 @@ public class ProjectionCaptureFragment extends Fragment {
     /**
      * 请求截图
      */
-    public void requestCapture(@NonNull ActivityCapturer.Callback2 callback) {
+    public void requestCapture(@NonNull ActivityCapturer.Callback callback) {
         this.callback = callback;
         if (projectionManager != null) {
             Intent captureIntent = projectionManager.createScreenCaptureIntent();

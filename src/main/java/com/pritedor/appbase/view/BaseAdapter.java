@@ -10,10 +10,10 @@ import me.drakeet.multitype.ItemViewBinder;
 /**
  * A MultiType binder that inflates one row layout and hands each item to bindData.
  */
-public abstract class BaseAdapter2<T> extends ItemViewBinder<T, ItemViewHolder> {
+public abstract class BaseAdapter<T> extends ItemViewBinder<T, ItemViewHolder> {
     private final int layoutRes;
 
-    public BaseAdapter2(int layoutRes) {
+    public BaseAdapter(int layoutRes) {
         this.layoutRes = layoutRes;
     }
 

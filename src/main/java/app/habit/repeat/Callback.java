@@ -3,6 +3,6 @@ package app.habit.repeat;
 /**
  * The callback CallbackDispatcher fires.
  */
-public interface Callback2 {
+public interface Callback {
     void run();
 }

@@ -12,9 +12,9 @@ import app.common.base.AppContext;
  * 描    述：屏幕相关辅助类
  * ================================================
  */
-public class ScreenUtils2 {
+public class ScreenUtils {
 
-    private ScreenUtils2() {
+    private ScreenUtils() {
         throw new UnsupportedOperationException("cannot be instantiated");
     }
 

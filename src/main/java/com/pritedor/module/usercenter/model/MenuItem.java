@@ -5,7 +5,7 @@ import com.pritedor.module.usercenter.action.MenuAction;
 /**
  * A menu row: title, icon resource, an optional divider below it, and the action run on tap.
  */
-public class MenuItem2 {
+public class MenuItem {
     private String title;
     /**
      * Zero means no icon, since the binder passes it straight to the compound drawable.
@@ -14,11 +14,11 @@ public class MenuItem2 {
     private boolean divider = false;
     private MenuAction action;
 
-    public MenuItem2(String title) {
+    public MenuItem(String title) {
         this.title = title;
     }
 
-    public MenuItem2 setTitle(String title) {
+    public MenuItem setTitle(String title) {
         this.title = title;
         return this;
     }
@@ -35,7 +35,7 @@ public class MenuItem2 {
         return divider;
     }
 
-    public MenuItem2 setDivider(boolean divider) {
+    public MenuItem setDivider(boolean divider) {
         this.divider = divider;
         return this;
     }
@@ -44,7 +44,7 @@ public class MenuItem2 {
         return action;
     }
 
-    public MenuItem2(String title, int icon) {
+    public MenuItem(String title, int icon) {
         this.title = title;
         this.icon = icon;
     }
@@ -52,7 +52,7 @@ public class MenuItem2 {
     /**
      * A null action makes the row do nothing on tap.
      */
-    public MenuItem2 setAction(MenuAction action) {
+    public MenuItem setAction(MenuAction action) {
         this.action = action;
         return this;
     }
