@@ -133,11 +133,11 @@ public class AllTotalBooksActivity extends ReadNoteBaseActivity implements OnIte
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The scroll callback can fire while the activity is closing; returning early
-                // avoids calling f_2 on a dying activity.
+                // avoids calling Glide on a dying activity.
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                // f_2.l() runs only when scrolling stops and f_2.j() during any scroll movement.
+                // resumeRequests() runs only when scrolling stops and pauseRequests() during any scroll movement.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Glide.with(activity).resumeRequests();
                 } else {
