@@ -148,7 +148,7 @@ public class SearchBookAdapter extends BaseRecyclerAdapter {
                 // An empty experience clears the content text.
                 if (!TextUtils.isEmpty(recordNoteBean.getExperience())) {
                     // Text with div or img tags has its HTML stripped. Plain text is only trimmed.
-                    if (((recordNoteBean.getExperience().contains("<div>")) || (recordNoteBean.getExperience().contains("</div>")) || recordNoteBean.getExperience().contains("<img ") ? true : false)) {
+                    if ((recordNoteBean.getExperience().contains("<div>")) || (recordNoteBean.getExperience().contains("</div>")) || recordNoteBean.getExperience().contains("<img ")) {
                         holder.contentTv.setText(StringUtils.stripHtml(recordNoteBean.getExperience()).trim());
                     } else {
                         holder.contentTv.setText(recordNoteBean.getExperience().trim());

@@ -23,8 +23,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -418,8 +416,8 @@ public class BookShelfDetailActivity extends ReadNoteBaseActivity implements OnI
       }
     });
     refreshLayout.setOnRefreshLoadMoreListener(this);
-    refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(activity));
-    refreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(activity));
+    refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+    refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
     noLl.setVisibility(View.GONE);
     recyclerView.setVisibility(View.VISIBLE);
     refreshBookList();

@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import com.pritedor.appbase.view.BaseAdapter;
 import com.pritedor.appbase.view.ItemViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -306,8 +305,8 @@ public class SearchAndSelectBookForAddToShelfActivity extends ReadNoteBaseActivi
 
         // 创建刷新器
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
-        refreshLayout.setRefreshFooter((com.scwang.smart.refresh.layout.api.RefreshFooter) new ClassicsFooter(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         // 创建键盘的查询按钮的事件
         infoEdt.setOnEditorActionListener(new TextView.OnEditorActionListener() {

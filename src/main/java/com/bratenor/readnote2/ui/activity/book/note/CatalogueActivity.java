@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -125,7 +124,7 @@ public class CatalogueActivity extends ReadNoteBaseActivity implements OnRefresh
         mEditTextTv.setTextColor(ContextCompat.getColor(activity, R.color.c_148e8e));
         mEditFl.setVisibility(View.VISIBLE);
         // The cast picks the header overload of a().
-        mSmartRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         mSmartRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // With no item animator, rows redraw in place after a change.

@@ -19,8 +19,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.bratenor.readnote2.bean.book.NotesNumChangeBean;
@@ -168,8 +166,8 @@ public class CatalogueNoteActivity extends ReadNoteBaseActivity
             }
         });
         this.deleteDialog.setOkText("确定");
-        this.noteSrl.setRefreshFooter((RefreshFooter)new ClassicsFooter(this.activity));
-        this.noteSrl.setRefreshHeader((RefreshHeader)new ClassicsHeader(this.activity));
+        this.noteSrl.setRefreshFooter(new ClassicsFooter(this.activity));
+        this.noteSrl.setRefreshHeader(new ClassicsHeader(this.activity));
         // Load-more handler: it advances the page before loading, so the result is appended.
         this.noteSrl.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener)refreshLayout ->
         {

@@ -34,7 +34,6 @@ import butterknife.OnClick;
 import com.pritedor.data.bean.ResponseBean;
 import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -265,8 +264,8 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
         });
         // The activity itself is the refresh/load-more listener, via methods a and b.
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(getContext()));
-        refreshLayout.setRefreshFooter((com.scwang.smart.refresh.layout.api.RefreshFooter) new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         // Pull-to-refresh is turned off here; only load-more from the footer is used.
         refreshLayout.setEnableRefresh(false);
     }
