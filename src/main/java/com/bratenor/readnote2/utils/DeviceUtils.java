@@ -238,7 +238,7 @@ public class DeviceUtils {
     public static String getImei(Context context, boolean permission) {
         // Returns "0", an empty value, one IMEI, or two joined as "a;b". It stores to the "iMei"
         // preferences only when permission is true, and writes an empty result as "0".
-        SharedPreferences sharedPreferences = context.getSharedPreferences("iMei", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("iMei", Context.MODE_PRIVATE);
         String imei = "";
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

@@ -542,7 +542,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
             if (ReadStatusManager.getInstance().isOcrLimited()) {
                 if (UserInfoCache.getUserInfo().isUserLogin() && UserInfoCache.getUserInfo().isVip()) {
                     // Below API 23 neither path opens the camera.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 4096)) {
                             startOcrCamera();
                         }
@@ -554,7 +554,7 @@ public class EditBookZhaiActivity extends ReadNoteBaseActivity {
                 return;
             }
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 4096)) {
                     startOcrCamera();
                 }

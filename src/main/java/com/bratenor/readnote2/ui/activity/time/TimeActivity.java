@@ -426,8 +426,8 @@ public class TimeActivity extends ReadNoteBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; any other result leaves this screen unchanged.
-        if (resultCode == -1) {
+        // Any result but RESULT_OK leaves this screen unchanged.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 0 && data != null) {
                 initTiming();
                 String flag = data.getStringExtra("flag");

@@ -159,12 +159,12 @@ public class SettingHeadActivity extends ReadNoteBaseActivity {
         if (view.getId() == R.id.backRl) {
             finish();
         } else if (view.getId() == R.id.rightRl) {
-            // On API 23+ the menu opens at once only when requestPermissions2 returns true.
+            // On API 23+ the menu opens at once only when checkPermissions returns true.
             // Otherwise it opens from onRequestPermissionsResult after request 16 is granted.
-            boolean isPermission2 = true;
-            if (Build.VERSION.SDK_INT >= 23)
-                isPermission2 = PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 16);
-            if (isPermission2) {
+            boolean isPermission = true;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                isPermission = PermissionUtils.checkPermissions(this, PermissionUtils.CAMERA_PERMISSIONS, 16);
+            if (isPermission) {
                 if (popupWindow != null) {
                     popupWindow.toggle(activity, headIv);
                 }
