@@ -360,9 +360,9 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
         // 重置页号
         pageIndex = 1;
         refreshLayout.setEnableLoadMore(false);
-        BookSearchServiceImpl failedObservable = new BookSearchServiceImpl();
+        BookSearchServiceImpl searchService = new BookSearchServiceImpl();
 
-        failedObservable.searchByIsbn(isbn).subscribeOn(Schedulers.io())
+        searchService.searchByIsbn(isbn).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBean<ScanBookBean>>() {
                     @Override
@@ -407,9 +407,9 @@ public class AddSearchBookActivity extends ReadNoteBaseActivity implements OnRef
 
     // 输入文字搜索
     public void searchByKeyword(String keyword) {
-        BookSearchServiceImpl failedObservable = new BookSearchServiceImpl();
+        BookSearchServiceImpl searchService = new BookSearchServiceImpl();
 
-        failedObservable.searchByName(keyword, pageIndex, pageSize).subscribeOn(Schedulers.io())
+        searchService.searchByName(keyword, pageIndex, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBean<ScanBookListBean>>() {
                     @Override
