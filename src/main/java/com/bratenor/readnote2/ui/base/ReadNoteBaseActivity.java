@@ -92,15 +92,11 @@ public abstract class ReadNoteBaseActivity extends FragmentActivity implements B
         activity = this;
         appContext = this.getApplicationContext();
 
-        long l1 = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
 
         // The layout must be set before ButterKnife.bind, because binding looks up views in the
         // inflated content.
         setContentView(getLayoutId());
-        long l2 = System.currentTimeMillis();
-
-        String result = l2 - l1 + "";
         ButterKnife.bind(this);
 
         // User fields are loaded before initView, so subclasses can read them there.
