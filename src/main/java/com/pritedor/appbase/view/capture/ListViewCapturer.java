@@ -34,6 +34,13 @@ public class ListViewCapturer extends BitmapCapture<ListView>
             Drawable background = view.getBackground();
             int height = view.getDividerHeight();
             int itemNumber = adapter.getCount();
+            // An empty list has no rows to draw: like a missing adapter in RecyclerViewCapturer,
+            // null is delivered and returned.
+            if (itemNumber == 0)
+            {
+                deliver(null);
+                return null;
+            }
             int imageHeight = view.getPaddingTop() + view.getPaddingBottom();
             int imageWidth = view.getMeasuredWidth() + view.getPaddingLeft() + view.getPaddingRight();
             for (int position = 0; position < adapter.getCount(); ++position)
@@ -52,8 +59,7 @@ public class ListViewCapturer extends BitmapCapture<ListView>
                 list.add(child);
                 imageHeight += child.getMeasuredHeight();
             }
-            // Dividers sit only between items: 5 items with a 2px divider add 4 * 2 = 8px. An
-            // empty adapter makes this -height.
+            // Dividers sit only between items: 5 items with a 2px divider add 4 * 2 = 8px.
             imageHeight += ((itemNumber - 1) * height);
             image = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(image);
@@ -61,10 +67,11 @@ public class ListViewCapturer extends BitmapCapture<ListView>
             int y = view.getPaddingTop();
             Rect rect = new Rect();
             rect.set(0, 0, imageWidth, imageHeight);
-            // The background is drawn without a null check, so a ListView with no background
-            // throws here.
-            background.setBounds(rect);
-            background.draw(canvas);
+            if (background != null)
+            {
+                background.setBounds(rect);
+                background.draw(canvas);
+            }
             for (int i = 0; i < list.size(); ++i)
             {
                 View child = list.get(i);

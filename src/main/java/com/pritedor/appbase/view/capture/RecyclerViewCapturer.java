@@ -25,7 +25,7 @@ public class RecyclerViewCapturer extends BitmapCapture<RecyclerView> {
     public Bitmap capture(@NonNull RecyclerView view) {
         Bitmap bitmap = null;
         RecyclerView.Adapter adapter = view.getAdapter();
-        if (adapter != null) {
+        if (adapter != null && adapter.getItemCount() > 0) {
             int itemCount = adapter.getItemCount();
             int height = view.getPaddingTop() + view.getPaddingBottom();
             // The cache limit is one eighth of the heap in KB. LruCache counts entries here, so
@@ -89,7 +89,7 @@ public class RecyclerViewCapturer extends BitmapCapture<RecyclerView> {
                 }
             }
         }
-        // A null adapter delivers and returns null.
+        // A null or empty adapter delivers and returns null.
         deliver(bitmap);
         return bitmap;
     }
