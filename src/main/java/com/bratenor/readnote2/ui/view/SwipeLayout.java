@@ -29,6 +29,13 @@ public class SwipeLayout extends FrameLayout {
     public SwipeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // the content is drawn (and touched) over the action, while the children keep their order
+        setChildrenDrawingOrderEnabled(true);
+    }
+
+    @Override
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
+        return childCount - 1 - drawingPosition;
     }
 
     private View content() {
@@ -46,8 +53,6 @@ public class SwipeLayout extends FrameLayout {
             View menu = getChildAt(1);
             int w = menu.getMeasuredWidth();
             menu.layout(getWidth() - w, menu.getTop(), getWidth(), menu.getBottom());
-            // the content is drawn over the action
-            content().bringToFront();
         }
     }
 

@@ -11,9 +11,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -61,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.book.db.BookInfoManager;
 import app.book.db.DatabaseManager;
@@ -127,6 +130,18 @@ public class NotesTest {
         View row = found[0];
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         return row;
+    }
+
+    /** A finger dragged sideways across the row by dx, then the row's snap animation run out. */
+    private static void swipe(View row, float dx) {
+        float x = row.getWidth() / 2f, y = row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, action == MotionEvent.ACTION_DOWN ? x : x + dx, y, 0);
+            row.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** The home screen (opened once a test has put its books in) and one of its tabs. */
@@ -380,6 +395,12 @@ public class NotesTest {
         Screens.click(row(detail.getWindow().getDecorView(), "查看全部书摘").findViewById(R.id.text));
         CatalogueNoteActivity list = next(detail, CatalogueNoteActivity.class).get();
         assertEquals("我的书摘", ((TextView) list.findViewById(R.id.title_bar_name)).getText().toString());
+        // a swipe left shows the row's delete, one right hides it again, whatever layout passes come between
+        View content = row(list.getWindow().getDecorView(), "列表第一句").findViewById(R.id.noteitem_cl);
+        swipe(row(list.getWindow().getDecorView(), "列表第一句"), -300);
+        assertEquals(-row(list.getWindow().getDecorView(), "列表第一句").findViewById(R.id.noteitem_tv_del).getWidth(), content.getTranslationX(), 0.5);
+        swipe(row(list.getWindow().getDecorView(), "列表第一句"), 300);
+        assertEquals(0, content.getTranslationX(), 0.5);
         for (String text : new String[]{"列表第一句", "列表第二句"}) {
             Screens.click(row(list.getWindow().getDecorView(), text).findViewById(R.id.noteitem_tv_del));
             Screens.clickDialogOk();
